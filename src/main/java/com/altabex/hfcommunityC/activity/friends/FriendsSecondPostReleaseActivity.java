@@ -107,6 +107,11 @@ public class FriendsSecondPostReleaseActivity extends BaseActivity implements Ta
     }
 
     @Override
+    public boolean showToolBar() {
+        return true;
+    }
+
+    @Override
     protected void getBundleExtras(Bundle extras) {
         super.getBundleExtras(extras);
         // Both extras are read unchecked. postType falls back to 0 and categorieId to null when
@@ -373,7 +378,7 @@ public class FriendsSecondPostReleaseActivity extends BaseActivity implements Ta
         // exchange flag (1/0) come from the form.
         App.getApiService().friendsPost(String.valueOf(postType), App.getInstance().getCurUser().memberCode, categorieId, App.getInstance().getCurCommunityId(), 1,
                 null, editBody.getText().toString().trim(), editTitle.getText().toString().trim(), TextUtils.isEmpty(imgSb.toString()) ? null : imgSb.toString(), Integer.valueOf(itemPrice.getRightTitle()), checkNew.isChecked() ? 1 : 0, Integer.valueOf(productItemId),checkExchange.isChecked() ? 1 : 0)
-                .compose(RxUtil.<Object>applyObservableAsync()).subscribe(new ResponseConsumer<Object>() {
+                .compose(RxUtil.<com.altabex.hfcommunityC.bean.ResponseData<Object>>applyObservableAsync()).subscribe(new ResponseConsumer<Object>() {
             @Override
             public void onSuccess(Object response) {
                 ToastUtils.showShort(mContext.getString(R.string.release_success));

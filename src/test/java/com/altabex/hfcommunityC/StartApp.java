@@ -1,0 +1,67 @@
+package com.altabex.hfcommunityC;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.StubServer;
+
+/**
+ * The start (README): the stub server on 127.0.0.1:8090, then Robolectric as the host creates App,
+ * launches the manifest's launcher, runs the main looper through the splash to the login screen and
+ * saves target/start-screen.png.
+ */
+public class StartApp {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Host.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Host {
+        @Test
+        public void start() throws Exception {
+            StubServer server = StubServer.start(8090);
+            StubServer.trustStubCertificate();
+            try {
+                Activity screen = AppTest.launch(AppTest.launcherIntent());
+                for (int i = 0; i < 10; i++) {
+                    AppTest.run(500);
+                    Activity next = AppTest.next();
+                    if (next != null) {
+                        screen = next;
+                    }
+                }
+                System.out.println("screen: " + screen.getClass().getName());
+                save(screen, new File("target/start-screen.png"));
+            } finally {
+                server.stop();
+            }
+        }
+
+        static void save(Activity activity, File file) throws Exception {
+            View root = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("saved " + file.getAbsolutePath());
+        }
+    }
+}

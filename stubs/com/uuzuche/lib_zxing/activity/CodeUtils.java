@@ -1,0 +1,50 @@
+// Stand-in for lib_zxing (com.uuzuche.lib_zxing, not served): CodeUtils.createImage, a QR bitmap drawn with ZXing core.
+package com.uuzuche.lib_zxing.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class CodeUtils {
+
+    /**
+     * 生成 w×h 的二维码图，logo 不为空时画在中央（宽高的 1/5）；编码失败返回 null
+     */
+    public static Bitmap createImage(String text, int w, int h, Bitmap logo) {
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, w, h, hints);
+        } catch (WriterException e) {
+            return null;
+        }
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        if (logo != null) {
+            Bitmap mutable = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            int lw = w / 5;
+            int lh = h / 5;
+            new Canvas(mutable).drawBitmap(logo, null, new Rect((w - lw) / 2, (h - lh) / 2, (w + lw) / 2, (h + lh) / 2), null);
+            bitmap = mutable;
+        }
+        return bitmap;
+    }
+}

@@ -39,12 +39,8 @@ public class StartApp {
             StubServer.trustStubCertificate();
             try {
                 Activity screen = AppTest.launch(AppTest.launcherIntent());
-                for (int i = 0; i < 10; i++) {
-                    AppTest.run(500);
-                    Activity next = AppTest.next();
-                    if (next != null) {
-                        screen = next;
-                    }
+                for (Activity next = AppTest.next(); next != null; next = AppTest.next()) {
+                    screen = next;
                 }
                 System.out.println("screen: " + screen.getClass().getName());
                 save(screen, new File("target/start-screen.png"));

@@ -1,6 +1,8 @@
 package com.altabex.hfcommunityC;
 
 import com.altabex.hfcommunityC.base.App;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.altabex.hfcommunityC.base.SpKeys;
 
 import stubserver.StubServer;
@@ -20,7 +22,10 @@ public class TestApp extends App {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        getSharedPreferences("spUtils", MODE_PRIVATE).edit().putString(SpKeys.TEST_IP, server.baseUrl()).commit();
+        // utilcode keeps its SPUtils across Robolectric's tests: start each test from empty settings
+        Utils.init(this);
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance().put(SpKeys.TEST_IP, server.baseUrl());
         super.onCreate();
     }
 }

@@ -88,7 +88,8 @@ public abstract class AppTest {
     /** The activity that the app starts next, launched as Android would; null when none comes. */
     static <T extends Activity> T next() {
         Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        until(() -> started[0] != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0] == null ? null : launch(started[0]);
     }
 

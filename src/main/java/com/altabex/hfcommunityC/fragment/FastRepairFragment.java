@@ -309,10 +309,9 @@ public class FastRepairFragment extends BaseFragment implements TakePhoto.TakeRe
                     return;
                 }
 
-                // repairCategoryId starts as "PersonRepair" or "PubRepair", but the fault-type
-                // dialogs replace it with the id of the chosen item. From then on, these literal
-                // comparisons only match if that id has the same value.
-                if (fastRepairUpdateBean.repairCategoryId.equals("PersonRepair")) {
+                // The fault-type dialogs replace repairCategoryId with the chosen item's id, so the
+                // personal checks test SC_last_choose.
+                if (SC_last_choose.equals("PersonRepair")) {
                     if (TextUtils.isEmpty(fastRepairUpdateBean.repairFaultId)) {
                         ToastUtils.showShort(_mActivity.getString(R.string.ple_first_set_malfunction_type));
                         return;

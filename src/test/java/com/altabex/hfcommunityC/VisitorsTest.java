@@ -1,0 +1,293 @@
+package com.altabex.hfcommunityC;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.altabex.hfcommunityC.activity.MainActivity;
+import com.altabex.hfcommunityC.activity.OwnerQrCodeHistoryActivity;
+import com.altabex.hfcommunityC.activity.VisitorMsgDetailActivity;
+import com.altabex.hfcommunityC.activity.VisitorReservationActivity;
+import com.altabex.hfcommunityC.activity.WebViewActivity;
+import com.altabex.hfcommunityC.base.App;
+import com.altabex.hfcommunityC.view.WheelView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * 访客预约与分享、访客记录、业主二维码、人脸照片、开门记录 (J28, J29, J31-J33)
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VisitorsTest extends AppTest {
+
+    @Test
+    public void reserveAVisitorAndShareThePass() {
+        VisitorReservationActivity reservation = openReservation();
+        fill(reservation);
+        click(reservation.findViewById(R.id.tv_generate));
+        WebViewActivity web = next();
+        String visitors = TestApp.server.dump("visitors");
+        assertTrue(visitors, visitors.contains("\"visitorName\":\"王五\"") && visitors.contains("\"receptionistId\":\"30001\""));
+        String url = web.getIntent().getStringExtra("visitor_pass_card_url");
+        String qrMsg = visitors.replaceAll("(?s).*\"qrMsg\":\"([^\"]+)\".*", "$1");
+        assertTrue(url, url.startsWith("http://passcard.example/") && url.endsWith("&effectivenumber=2次&qrmsg=" + qrMsg));
+
+        click(web.findViewById(R.id.tv_toolbar_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat));
+        assertEquals(string(R.string.have_no_we_chat), toast());
+        click(web.findViewById(R.id.tv_toolbar_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_msg));
+        Intent sms = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals(url, sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void generateAsksForEachRequiredFieldInTurn() {
+        VisitorReservationActivity a = openReservation();
+        Runnable[] fills = {
+                () -> edit(a, R.id.item_visitor_name, "王五"),
+                () -> choose(a, R.id.item_gender, R.id.tv_male),
+                () -> edit(a, R.id.item_visitor_phone, "13800000002"),
+                () -> edit(a, R.id.item_visitor_number, "2"),
+                () -> edit(a, R.id.item_other_visitor_name, "赵六"),
+                () -> pickTime(a, R.id.item_visitor_time, 0, 10, 0),
+                () -> pickTime(a, R.id.item_leave_time, 0, 12, 30),
+                null};
+        int[] asks = {R.string.ple_set_name, R.string.ple_set_gender, R.string.ple_set_visitor_phone, R.string.ple_set_visitor_number,
+                R.string.ple_set_other_visitor_name, R.string.ple_set_start_time, R.string.ple_set_end_time, R.string.ple_set_effective_number};
+        for (int i = 0; i < asks.length; i++) {
+            click(a.findViewById(R.id.tv_generate));
+            assertEquals(string(asks[i]), toast());
+            if (fills[i] != null) {
+                fills[i].run();
+            }
+        }
+        assertEquals("[]", TestApp.server.dump("visitors"));
+    }
+
+    @Test
+    public void leaveTimeMustFollowTheStartByMoreThanSixMinutesAndLessThanADay() {
+        VisitorReservationActivity a = openReservation();
+        click(a.findViewById(R.id.item_leave_time));
+        assertEquals(string(R.string.ple_set_start_time), toast());
+        pickTime(a, R.id.item_visitor_time, 0, 10, 0);
+        int[][] refused = {{0, 10, 6}, {1, 10, 0}};
+        for (int[] t : refused) {
+            ShadowToast.reset();
+            pickTime(a, R.id.item_leave_time, t[0], t[1], t[2]);
+            assertEquals(string(R.string.time_interval), toast());
+        }
+        ShadowToast.reset();
+        pickTime(a, R.id.item_leave_time, 0, 10, 7);
+        assertNull(toast());
+        assertTrue(right(a, R.id.item_leave_time).contains("10:07"));
+    }
+
+    @Test
+    public void seeVisitorHistoryAndADetail() {
+        VisitorReservationActivity a = openReservation();
+        fill(a);
+        click(a.findViewById(R.id.tv_generate));
+        assertTrue(next() instanceof WebViewActivity);
+        click(a.findViewById(R.id.tv_visitors_msg));
+        RecyclerView list = a.findViewById(R.id.recycle);
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 1));
+        layout(list);
+        click(list.getChildAt(0));
+        VisitorMsgDetailActivity detail = next();
+        assertEquals("王五", right(detail, R.id.item_name));
+        assertEquals("浙A12345", right(detail, R.id.item_car));
+        assertEquals("2", right(detail, R.id.item_effective));
+    }
+
+    @Test
+    public void showMyOwnerQrCodesPageByPageAndTheErrorImage() {
+        MainActivity main = home();
+        // 再认证一套房屋 (1403), 物业审核通过: 两个可翻页的二维码
+        App.getApiService().addHouse("1001", "1403", "1").blockingFirst();
+        TestApp.server.approveCertifications();
+        tab(main, R.id.qr_code_rb);
+        TextView house = main.findViewById(R.id.tv_qr_code);
+        assertTrue(until(() -> house.length() > 0));
+        String first = house.getText().toString();
+        String card = card(main);
+        assertTrue(card, card.startsWith("HF30001"));
+        click(main.findViewById(R.id.iv_right));
+        assertTrue(until(() -> !first.equals(house.getText().toString())));
+        assertTrue(house.getText().toString().endsWith("201室"));
+        assertNotEquals(card, card(main));
+        click(main.findViewById(R.id.iv_left));
+        assertTrue(until(() -> first.equals(house.getText().toString())));
+        assertTrue(card(main).startsWith("HF30001"));
+
+        TestApp.server.stop();
+        click(main.findViewById(R.id.iv_right));
+        Bitmap error = BitmapFactory.decodeResource(main.getResources(), R.mipmap.qr_code_error);
+        assertTrue(until(() -> shown(main).sameAs(error)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // NATIVE 读文件要 --add-opens java.base/java.io
+    public void updateTheFacePhotoOfAMembership() throws Exception {
+        MainActivity main = qrTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(main.findViewById(R.id.item_face_recognition));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(main.getCacheDir(), "face.png");
+        Bitmap face = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        face.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            face.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(until(() -> string(R.string.modify_success).equals(toast())));
+        assertEquals(string(R.string.update_yes), right(main, R.id.item_face_recognition));
+        assertTrue(TestApp.server.dump("houseMembers").contains("upload/face/"));
+    }
+
+    @Test
+    public void seeTheDoorAccessHistory() {
+        MainActivity main = qrTab();
+        assertTrue(TestApp.server.scanCard(card(main)));
+        click(main.findViewById(R.id.item_face_history));
+        OwnerQrCodeHistoryActivity history = next();
+        RecyclerView list = history.findViewById(R.id.recycle);
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 1));
+        layout(list);
+        assertEquals("东门", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    // ---------- 业主二维码 ----------
+
+    private static MainActivity qrTab() {
+        MainActivity main = home();
+        tab(main, R.id.qr_code_rb);
+        until(() -> main.findViewById(R.id.tv_qr_code) != null && ((TextView) main.findViewById(R.id.tv_qr_code)).length() > 0);
+        return main;
+    }
+
+    /** 屏幕上二维码所载的卡号 (用 ZXing 读回) */
+    private static String card(Activity main) {
+        Bitmap bitmap = shown(main);
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Bitmap shown(Activity main) {
+        return ((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+    }
+
+    // ---------- helpers ----------
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    private static MainActivity home() {
+        MainActivity main = signIn(PHONE, PASSWORD);
+        assertTrue(until(() -> App.getInstance().getCurCommunity() != null));
+        return main;
+    }
+
+    private static void tab(MainActivity main, int id) {
+        View rb = main.findViewById(id);
+        rb.setPressed(true);
+        click(rb);
+        rb.setPressed(false);
+    }
+
+    private static VisitorReservationActivity openReservation() {
+        MainActivity main = home();
+        tab(main, R.id.my_rb);
+        click(main.findViewById(R.id.item_visitor_reservation));
+        return next();
+    }
+
+    private static void fill(Activity a) {
+        edit(a, R.id.item_visitor_name, "王五");
+        choose(a, R.id.item_gender, R.id.tv_male);
+        edit(a, R.id.item_visitor_phone, "13800000002");
+        edit(a, R.id.item_visitor_car, "浙A12345");
+        edit(a, R.id.item_visitor_number, "2");
+        edit(a, R.id.item_other_visitor_name, "赵六");
+        click(a.findViewById(R.id.item_visit_to_address));
+        RecyclerView houses = ShadowDialog.getLatestDialog().findViewById(R.id.recycle);
+        layout(houses);
+        click(houses.getChildAt(0));
+        pickTime(a, R.id.item_visitor_time, 0, 10, 0);
+        pickTime(a, R.id.item_leave_time, 0, 12, 30);
+        choose(a, R.id.item_effective_time, R.id.tv_two);
+    }
+
+    private static void edit(Activity a, int item, String text) {
+        ((EditText) a.findViewById(item).findViewById(R.id.edit)).setText(text);
+    }
+
+    private static String right(Activity a, int item) {
+        return ((TextView) a.findViewById(item).findViewById(R.id.tv_right)).getText().toString();
+    }
+
+    private static void choose(Activity a, int item, int option) {
+        click(a.findViewById(item));
+        click(ShadowDialog.getLatestDialog().findViewById(option));
+    }
+
+    /** 滚动时间选择器的日(当月第几天, 从0起)、时、分滚轮, 再确定 */
+    private static void pickTime(Activity a, int item, int day, int hour, int min) {
+        click(a.findViewById(item));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = picker.findViewById(R.id.ll_wheels);
+        ((WheelView) wheels.getChildAt(2)).setCurrentItem(day);
+        ((WheelView) wheels.getChildAt(3)).setCurrentItem(hour);
+        ((WheelView) wheels.getChildAt(4)).setCurrentItem(min);
+        click(picker.findViewById(R.id.tv_confirm));
+    }
+
+    /** ButterKnife 的防连点要等主线程跑一轮才放开下一次点击 */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

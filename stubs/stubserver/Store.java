@@ -407,7 +407,7 @@ class Store {
         });
         s.on("GET", U + "/member/app/MemberInfo", false, r -> userOut(r.user));
         s.on("POST", U + "/oauth/token/refresh", true, r -> {
-            JsonObject x = refresh.remove(String.valueOf(r.p("refresh_token")));
+            JsonObject x = refresh.get(String.valueOf(r.p("refresh_token")));
             if (x == null) {
                 throw new Fail(491, "登录已过期");
             }

@@ -40,6 +40,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        run(0); // lets ButterKnife's click debounce reset before the next test
         TestApp.server.stop();
     }
 

@@ -1,5 +1,8 @@
 package com.altabex.hfcommunityC;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +13,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -38,6 +42,8 @@ public class StartApp {
             StubServer server = StubServer.start(8090);
             StubServer.trustStubCertificate();
             try {
+                // the user allows the splash's storage request (the host's part)
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 Activity screen = AppTest.launch(AppTest.launcherIntent());
                 for (Activity next = AppTest.next(); next != null; next = AppTest.next()) {
                     screen = next;

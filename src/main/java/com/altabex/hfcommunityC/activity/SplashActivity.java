@@ -1,7 +1,6 @@
 package com.altabex.hfcommunityC.activity;
 
 import android.Manifest;
-import android.os.Handler;
 import android.os.Message;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -57,15 +56,8 @@ public class SplashActivity extends BaseActivity implements  GetVersionUtils.isS
   @Override
   public void initView() {
     super.initView();
-    // Independent of the version check: after 3000 ms this opens LoginActivity and finishes. It is
-    // posted on a separate Handler, not on mHandler.
-    new Handler().postDelayed(new Runnable() {
-      @Override
-      public void run() {
-        Start.start(SplashActivity.this, LoginActivity.class);
-        finish();
-      }
-    },3000);
+    // 申请存储权限后检查版本, 无需更新时由 isupgrade 跳到登录页
+    check();
   }
 
   /**

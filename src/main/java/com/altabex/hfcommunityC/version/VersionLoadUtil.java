@@ -63,7 +63,7 @@ public class VersionLoadUtil implements MyHandler.HandlerCallBack {
                 percentSize=0;
                 filesize=0;
                 if (Build.VERSION.SDK_INT >= 24){
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);

@@ -62,6 +62,7 @@ public class FaceEntryActivity extends BaseActivity implements TakePhoto.TakeRes
     private InvokeParam invokeParam;
     private TakePhoto takePhoto;      //多媒体工具类
     private static final int RC_PERM = 123;   //请求标识码
+    private int option;   //授权后继续打开的方式 (0 拍照, 1 相册)
 
 
     /**
@@ -115,6 +116,8 @@ public class FaceEntryActivity extends BaseActivity implements TakePhoto.TakeRes
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d(TAG, "onPermissionsGranted:" + requestCode + ":" + perms.size());
+        // openCameraTask 带参数, EasyPermissions 无法回调它, 全部授权后在这里继续
+        if (requestCode == RC_PERM && hasPermission()) showChoose(option);
     }
 
     @Override
@@ -144,6 +147,7 @@ public class FaceEntryActivity extends BaseActivity implements TakePhoto.TakeRes
      */
     @AfterPermissionGranted(RC_PERM)
     public void openCameraTask(int option) {
+        this.option = option;
 
         boolean hasPermission = this.hasPermission();
 

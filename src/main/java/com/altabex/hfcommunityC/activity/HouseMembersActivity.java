@@ -112,7 +112,7 @@ public class HouseMembersActivity extends BaseActivity {
                 Start.start(HouseMembersActivity.this, ModifyHouseMembersActivity.class, bundle, toModify);
             }
         });
-        // Only the bottom list handles delete and edit taps; the top list has no listeners.
+        // Only the bottom list handles delete, approve and edit taps; the top list has no listeners.
         otherAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             private CommunityBean.HouseInfoListBean.HouseMemberListBean bean;
@@ -125,8 +125,23 @@ public class HouseMembersActivity extends BaseActivity {
                         int auditStatus = bean.auditStatus;
                         // 只有审批成功的成员可删除
                         if (auditStatus == 1) {
-                            // Members with any other auditStatus ignore the tap without a message.
+                            // Rejected members (3) ignore the tap without a message.
                             deleteMembers(bean.houseMemberCode);
+                        } else if (auditStatus == 0) {
+                            // 待审核成员: 业主选择通过或驳回
+                            final String code = bean.houseMemberCode;
+                            operationSceneDialog = new OperationSceneDialog(mContext, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    operationSceneDialog.dismiss();
+                                    if (v.getId() == R.id.btn_edit) {
+                                        toConfirm(code, 1, true);
+                                    } else if (v.getId() == R.id.btn_delete) {
+                                        toConfirm(code, 3, false);
+                                    }
+                                }
+                            }, OperationSceneDialog.HOUSE_MEMBERS);
+                            operationSceneDialog.show();
                         }
 
                         break;

@@ -209,7 +209,7 @@ public class UserInformationActivity extends BaseActivity implements TakePhoto.T
                         value.put("memberSex", "2");
                         break;
                 }
-                updateUserInfo(value, "gender");
+                if (!value.isEmpty()) updateUserInfo(value, "gender");
                 genderChooseDialog.dismiss();
 
             }

@@ -447,6 +447,8 @@ public class FriendsDetailActivity extends BaseActivity {
         cbLikeStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                // 只响应点击: 重新加载和失败回滚的 setChecked 不再发请求
+                if (!buttonView.isPressed()) return;
                 // Either direction of the toggle calls setIsLike with type 1 for the post. Comment
                 // likes use type 2 in setRelayLike.
                 App.getApiService().setIsLike(bean.postId, bean.communityCode, 1)

@@ -42,6 +42,10 @@ public class ExternalCommentListAdapter extends BaseQuickAdapter<FriendsCircleBe
         holder.cbLikeStatus.setText(String.valueOf(item.likeCounts));
         holder.cbLikeStatus.setChecked(item.isLike == 1);
         holder.tvBody.setText(item.content);
+        // 复用的行先恢复回复区, 下面按回复条数再隐藏
+        holder.llReply.setVisibility(View.VISIBLE);
+        holder.tvLine1.setVisibility(View.VISIBLE);
+        holder.tvLine2.setVisibility(View.VISIBLE);
 
         if (item.children.size() > 2) {
             holder.tvLineCount.setVisibility(View.VISIBLE);

@@ -209,7 +209,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
     //赋值首页社区选择框
     private void setCommunity(List<CommunityBean> item) {
         // No bound community: clear the current community and house info, show the placeholder
-        // banner and stop here. Carousel, notices and posts are not requested.
+        // banner, clear the notices and posts and stop here. Nothing more is requested.
         if (item == null || item.size() < 1) {
             App.getInstance().setCurCommunity(null);
             App.getInstance().setSaveHouseInfo(null);
@@ -217,6 +217,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
             tvCommunityState.setText(_mActivity.getString(R.string.go_to_certification));
             banner.setImages(emptyImages);
             banner.start();
+            setNoticeMsg(null);
             LoadingDialogUtils.cancelLoadingDialog();
             return;
         }
@@ -410,11 +411,13 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
             }
             flipper.startFlipping();
         }
-        // Posts are loaded only for a certified current community. Otherwise the chain ends here
-        // and the loading dialog is closed.
+        // Posts are loaded only for a certified current community. Otherwise the chain ends here:
+        // the posts are cleared and the loading dialog and the refresh are closed.
         if (isCertification()) {
             getFriendsCircle();
         } else {
+            adapter.setNewData(null);
+            refresh.finishRefresh();
             LoadingDialogUtils.cancelLoadingDialog();
         }
     }
@@ -553,14 +556,14 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
     }
 
     /**
-     * Switching communities here updates only the current community and the labels. House info,
-     * banner, notices and posts stay until the next full reload, and status 3 gets the waiting
-     * text.
+     * Switching communities here sets the current community and the labels, then reloads the
+     * whole chain for it. House info stays as stored.
      */
     private void updateCommunity(CommunityBean bean) {
         App.getInstance().setCurCommunity(bean);
         tvCommunityName.setText(bean.communityName);
         tvCommunityState.setText(bean.auditStatus == 1 ? _mActivity.getString(R.string.house_certification_already) : _mActivity.getString(R.string.wait_house_certification));
+        getAuthStatus(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,7 +38,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -68,8 +67,7 @@ public class AccountTest extends AppTest {
         TestApp.server.setVersion("2.0", 2, true);
         Activity splash = launch(launcherIntent());
         answerPermissions(splash, PackageManager.PERMISSION_GRANTED);
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(VersionUpdateDialog.class);
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancle).getVisibility());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
@@ -87,7 +85,7 @@ public class AccountTest extends AppTest {
         RegisterActivity register = next();
         type(register, R.id.register_et_phone_user, NEW_PHONE);
         click(register, R.id.register_send_code);
-        assertTrue(until(() -> string(R.string.get_code_success).equals(toast())));
+        expectToast(R.string.get_code_success);
         type(register, R.id.register_et_code, TestApp.server.lastCode(NEW_PHONE));
         type(register, R.id.register_et_password, "abc123");
         click(register, R.id.register_tv_enter);
@@ -131,7 +129,7 @@ public class AccountTest extends AppTest {
         type(forget, R.id.forget_et_phone_user, PHONE);
         Thread.sleep(700); // a user is slower than the screen's 700 ms double-click guard
         click(forget, R.id.forget_send_code);
-        assertTrue(until(() -> string(R.string.get_code_success).equals(toast())));
+        expectToast(R.string.get_code_success);
         type(forget, R.id.forget_et_code, TestApp.server.lastCode(PHONE));
         type(forget, R.id.forget_et_password, "654321");
         Thread.sleep(700);
@@ -239,13 +237,6 @@ public class AccountTest extends AppTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** The next intent the app starts, without launching it. */
-    private static Intent started() {
-        Intent[] intent = new Intent[1];
-        until(() -> intent[0] != null || (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
     private static void drainStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
@@ -261,17 +252,12 @@ public class AccountTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
     /** Clicks as a user can: an enabled view, with time between clicks (ButterKnife's and the app's debounce). */
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.isEnabled());
         run(800);
-        view.performClick();
-        run(0);
+        click(view);
     }
 
     private static void userInfo(User[] user) {

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,14 +20,11 @@ import com.altabex.hfcommunityC.activity.ImagePreviewActivity;
 import com.altabex.hfcommunityC.activity.MainActivity;
 import com.altabex.hfcommunityC.activity.friends.FriendsCommentDetailActivity;
 import com.altabex.hfcommunityC.activity.friends.FriendsComplaintActivity;
-import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.bean.FriendsCircleBean;
 import com.altabex.hfcommunityC.fragment.FriendsCircleFragment;
 import com.altabex.hfcommunityC.fragment.MainFragment;
 import com.altabex.hfcommunityC.net.OkHttpInterceptor;
 import com.blankj.utilcode.util.SPUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,13 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -58,15 +44,13 @@ import stubserver.StubServer;
  */
 public class FriendsCircleTest extends AppTest {
 
-    private static final String OTHER = "13900000002";
-
     // ---------- one test a job ----------
 
     @Test
     public void browsePlatesPagedWithRefreshAndLoadMore() throws Exception {
         String other = otherNeighbour();
         for (int i = 0; i < 16; i++) {
-            post(other, "帖子" + i);
+            apiPost(other, "帖子" + i);
         }
         Fragment circle = communityTab(signIn(PHONE, PASSWORD));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) circle.getView().findViewById(R.id.tab_top)).getChildAt(0);
@@ -78,12 +62,12 @@ public class FriendsCircleTest extends AppTest {
         run(0);
         drag(plate(circle, 0).getView().findViewById(R.id.refreshLayout), -300);
         assertTrue(until(() -> items(list).size() == 18));
-        post(other, "最新");
+        apiPost(other, "最新");
         list.scrollToPosition(0);
         run(0);
         drag(plate(circle, 0).getView().findViewById(R.id.refreshLayout), 300);
         assertTrue(until(() -> items(list).size() == 15 && "最新".equals(post(list, 0).content)));
-        tap(tabs.getChildAt(1));
+        touch(tabs.getChildAt(1));
         assertTrue(until(() -> plate(circle, 1).getView() != null && items(list(plate(circle, 1))).size() == 1));
         assertEquals("40004", post(list(plate(circle, 1)), 0).postId);
     }
@@ -137,18 +121,18 @@ public class FriendsCircleTest extends AppTest {
         RecyclerView list = list(plate(circle, 0));
         assertTrue(until(() -> !items(list).isEmpty()));
         CheckBox like = row(list, index(list, "40003")).findViewById(R.id.cb_like_status);
-        tap(like);
+        touch(like);
         assertTrue(until(() -> like.getText().toString().equals("1") && like.isChecked()));
 
         row(list, index(list, "40003")).performClick();
         FriendsDetailActivity detail = next();
         CheckBox postLike = detail.findViewById(R.id.cb_like_status);
         assertTrue(until(() -> postLike.isChecked() && postLike.getText().toString().equals("1")));
-        tap(postLike);
+        touch(postLike);
         assertTrue(until(() -> postLike.getText().toString().equals("0")));
         RecyclerView comments = detail.findViewById(R.id.recycle);
         assertTrue(until(() -> !items(comments).isEmpty()));
-        tap(row(comments, 0).findViewById(R.id.cb_like_status));
+        touch(row(comments, 0).findViewById(R.id.cb_like_status));
         assertTrue(until(() -> ((CheckBox) row(comments, 0).findViewById(R.id.cb_like_status)).getText().toString().equals("1")));
 
         row(comments, 0).performClick();
@@ -156,7 +140,7 @@ public class FriendsCircleTest extends AppTest {
         assertTrue(until(() -> text(thread, R.id.toolbar_title).equals("共0条回复")));
         CheckBox commentLike = thread.findViewById(R.id.cb_like_status);
         assertTrue(commentLike.isChecked());
-        tap(commentLike);
+        touch(commentLike);
         assertTrue(until(() -> !commentLike.isChecked() && commentLike.getText().toString().equals("0")));
     }
 
@@ -181,14 +165,14 @@ public class FriendsCircleTest extends AppTest {
         sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.btn_report).getVisibility());
         sheet.findViewById(R.id.btn_delete).performClick();
-        assertTrue(until(() -> string(R.string.delete_success).equals(toast())));
+        expectToast(R.string.delete_success);
         assertEquals(-1, index(list, "40003"));
         assertFalse(TestApp.server.dump("posts").contains("\"40003\""));
     }
 
     @Test
     public void complainAboutAPost() throws Exception {
-        String postId = post(otherNeighbour(), "出售二手自行车");
+        String postId = apiPost(otherNeighbour(), "出售二手自行车");
         Fragment circle = communityTab(signIn(PHONE, PASSWORD));
         RecyclerView list = list(plate(circle, 0));
         assertTrue(until(() -> index(list, postId) >= 0));
@@ -233,9 +217,9 @@ public class FriendsCircleTest extends AppTest {
     @Test
     public void theTabAsksTheUncertifiedToCertify() throws Exception {
         otherNeighbour();
-        MainActivity main = signIn(OTHER, PASSWORD);
+        MainActivity main = signIn(OTHER_PHONE, PASSWORD);
         assertTrue(until(() -> text(main, R.id.tv_community_state).equals(string(R.string.go_to_certification))));
-        tap(main.findViewById(R.id.community_rb));
+        tab(main, R.id.community_rb);
         assertEquals(string(R.string.ple_go_certification), toast());
         assertNull(fragment(main, FriendsCircleFragment.class));
     }
@@ -247,7 +231,7 @@ public class FriendsCircleTest extends AppTest {
         int port = TestApp.server.getPort();
         TestApp.server.stop();
         int toasts = ShadowToast.shownToastCount();
-        tap(like);
+        touch(like);
         assertTrue(until(() -> ShadowToast.shownToastCount() > toasts));
         run(1000);
         assertFalse(like.isChecked());
@@ -265,9 +249,9 @@ public class FriendsCircleTest extends AppTest {
 
         // the server is back (started afresh, so the session is renewed as a new login would)
         TestApp.server = StubServer.start(port);
-        JsonObject env = login(PHONE).getAsJsonObject("envBean");
+        JsonObject env = apiLogin(PHONE).getAsJsonObject("envBean");
         SPUtils.getInstance().put(OkHttpInterceptor.HEADER_REFRESH_TOKEN, env.get("refresh_token").getAsString());
-        post(env.get("access_token").getAsString(), "恢复了");
+        apiPost(env.get("access_token").getAsString(), "恢复了");
         plate.getView().findViewById(R.id.btn_reload).performClick();
         assertTrue(until(() -> items(list).size() == 3));
         assertEquals(View.GONE, error.getVisibility());
@@ -314,64 +298,8 @@ public class FriendsCircleTest extends AppTest {
 
     // ---------- the screens ----------
 
-    /** A touch as a finger gives it: the tabs and the like boxes react only while pressed. */
-    private static void tap(View v) {
-        v.setPressed(true);
-        v.performClick();
-        v.setPressed(false);
-    }
-
-    /** Pulls a refresh layout down (dy > 0) or up (dy < 0). */
-    private static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {y, y + dy / 10, y + dy, y + dy};
-        for (int i = 0; i < actions.length; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0));
-        }
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
+    /** The main screen detail() signed in to. */
     private MainActivity current;
-
-    /** Opens the community tab of the main screen and waits for its plates. */
-    private Fragment communityTab(MainActivity main) {
-        current = main;
-        if (fragment(current, FriendsCircleFragment.class) == null) {
-            assertTrue(until(() -> App.getInstance().getCurCommunity() != null));
-            tap(current.findViewById(R.id.community_rb));
-            run(0);
-        }
-        Fragment circle = fragment(current, FriendsCircleFragment.class);
-        assertTrue(until(() -> ((ViewPager) circle.getView().findViewById(R.id.vp_content)).getAdapter().getCount() == 3));
-        run(0);
-        return circle;
-    }
-
-    private static Fragment plate(Fragment circle, int i) {
-        return ((FragmentStatePagerAdapter) ((ViewPager) circle.getView().findViewById(R.id.vp_content)).getAdapter()).getItem(i);
-    }
-
-    private static RecyclerView list(Fragment f) {
-        return f.getView().findViewById(R.id.recycle);
-    }
-
-    private static List<?> items(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static FriendsCircleBean post(RecyclerView list, int i) {
-        return (FriendsCircleBean) items(list).get(i);
-    }
 
     private static int index(RecyclerView list, String postId) {
         for (int i = 0; i < items(list).size(); i++) {
@@ -391,22 +319,6 @@ public class FriendsCircleTest extends AppTest {
         return -1;
     }
 
-    /** The row of item i, scrolled into view (header rows come first). */
-    private static View row(RecyclerView list, int i) {
-        int position = i + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
-        list.scrollToPosition(position);
-        run(0);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Types into the reply dialog that is up and sends. */
     private static void reply(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -416,7 +328,8 @@ public class FriendsCircleTest extends AppTest {
 
     /** The detail of a post, opened from the first plate of the community tab. */
     private FriendsDetailActivity detail(String postId) {
-        Fragment circle = communityTab(signIn(PHONE, PASSWORD));
+        current = signIn(PHONE, PASSWORD);
+        Fragment circle = communityTab(current);
         RecyclerView list = list(plate(circle, 0));
         assertTrue(until(() -> index(list, postId) >= 0));
         row(list, index(list, postId)).performClick();
@@ -427,45 +340,8 @@ public class FriendsCircleTest extends AppTest {
 
     // ---------- another neighbour, on their own phone (the server's API) ----------
 
-    /** Registers a second neighbour (not certified) and returns its access token. */
-    private static String otherNeighbour() throws Exception {
-        api("user/user-server/api/validateCode/sendValidateCode?validateType=0&memberPhone=" + OTHER, null, null);
-        api("user/user-server/api/member/register", null,
-                "memberPhone=" + OTHER + "&memberPassword=" + PASSWORD + "&validateCode=" + TestApp.server.lastCode(OTHER));
-        return login(OTHER).getAsJsonObject("envBean").get("access_token").getAsString();
-    }
-
-    private static JsonObject login(String phone) throws Exception {
-        return api("user/user-server/api/user/login", null, "memberPhone=" + phone + "&memberPassword=" + PASSWORD).getAsJsonObject();
-    }
-
-    private static String post(String token, String content) throws Exception {
-        return api("neighborhood/api/post/save", token, "postType=2&categorieId=51&communityCode=1001&content=" + enc(content))
-                .getAsJsonObject().get("postId").getAsString();
-    }
-
     private static String comment(String token, String postId, String content) throws Exception {
-        return api("neighborhood/api/comment/" + postId, token, "communityCode=1001&content=" + enc(content))
+        return api("neighborhood/api/comment/" + postId, token, "communityCode=1001&content=" + URLEncoder.encode(content, "UTF-8"))
                 .getAsJsonObject().get("commentId").getAsString();
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
-
-    /** GET when form is null, else POST of the form; returns the reply's data. */
-    private static JsonElement api(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + path).openConnection();
-        if (token != null) {
-            c.setRequestProperty("access_token", token);
-        }
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject().get("data");
-        }
     }
 }

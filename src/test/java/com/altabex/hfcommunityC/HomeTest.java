@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,7 +22,6 @@ import com.altabex.hfcommunityC.activity.WebViewLoadActivity;
 import com.altabex.hfcommunityC.base.App;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home tab, the notices, and switching and removing the current community. */
@@ -34,10 +31,6 @@ public class HomeTest extends AppTest {
     private static void certify(String community, String house) {
         App.getApiService().saveHouseCertification(null, Long.valueOf(community), "20001", Long.valueOf(house),
                 "李四", "1", PHONE, "330106199001011234", "2", null).blockingFirst();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int count(Activity parent, int id) {
@@ -72,21 +65,8 @@ public class HomeTest extends AppTest {
         return layout.getChildAt(1).getVisibility() == View.VISIBLE || layout.getChildAt(2).getVisibility() == View.VISIBLE;
     }
 
-    /** A finger dragging the layout down (dy > 0: refresh) or up (dy < 0: load more). */
-    private static void drag(View layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 20 : layout.getHeight() - 20;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
-    }
-
     private static CommunityManagerActivity communityManager(MainActivity main) {
-        View tab = main.findViewById(R.id.my_rb);
-        tab.setPressed(true);
-        tab.performClick();
-        run(300);
+        tab(main, R.id.my_rb);
         main.findViewById(R.id.item_community_manager).performClick();
         CommunityManagerActivity manager = next();
         until(() -> rows(manager, R.id.recycle) > 0);
@@ -142,8 +122,7 @@ public class HomeTest extends AppTest {
         assertTrue(until(() -> pages.getChildCount() == 2));
         // 72 没有链接: 点了不打开
         pages.getChildAt(1).performClick();
-        run(300);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        nothingOpens();
         pages.getChildAt(0).performClick();
         WebViewLoadActivity web = next();
         assertEquals(TestApp.server.baseUrl() + "files/seed/welcome.html",
@@ -152,8 +131,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void allNoticesRefreshAndLoadMore() {
-        MainActivity main = signIn(PHONE, PASSWORD);
-        until(() -> App.getInstance().getCurCommunity() != null);
+        MainActivity main = certifiedNeighbour();
         main.findViewById(R.id.tv_msg_more).performClick();
         NotificationMoreActivity notices = next();
         assertTrue(until(() -> rows(notices, R.id.recycle) == 3));
@@ -178,8 +156,7 @@ public class HomeTest extends AppTest {
         until(() -> rows(main, R.id.recycle) == 4);
         certify("1002", "2401");
         main.findViewById(R.id.tv_community_name).performClick();
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(Dialog.class);
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         run(200);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -205,7 +182,7 @@ public class HomeTest extends AppTest {
         assertEquals("1002", App.getInstance().getCurCommunityId());
         // 事件 10001 让首页重新加载
         home(main, "春晖小区 0 0", R.string.audit_refuse);
-        assertTrue(until(() -> string(R.string.switch_success).equals(toast())));
+        expectToast(R.string.switch_success);
     }
 
     @Test

@@ -10,10 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +36,6 @@ import com.altabex.hfcommunityC.fragment.ServiceFragment;
 import com.altabex.hfcommunityC.utils.IDCardValidate;
 import com.altabex.hfcommunityC.view.ItemEditView;
 import com.altabex.hfcommunityC.view.WheelView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,14 +44,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Arrays;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * Houses: certify a house, record a face photo, my houses and the current house, add a house,
@@ -66,7 +55,6 @@ import javax.imageio.ImageIO;
 public class HousesTest extends AppTest {
 
     static final String NEW_PHONE = "13700000001";
-    static final String ID_CARD = "33010619900101123X";
 
     /** J15: a new user certifies 1401 from the home status; the home then shows the wait. */
     @Test
@@ -75,7 +63,7 @@ public class HousesTest extends AppTest {
         MainActivity main = signIn(NEW_PHONE, PASSWORD);
         TextView state = main.findViewById(R.id.tv_community_state);
         assertTrue(until(() -> string(R.string.go_to_certification).equals(state.getText().toString())));
-        tap(state);
+        click(state);
         CommunitySelectActivity select = next();
         RecyclerView communities = select.findViewById(R.id.recycle);
         pickRegion(select, "110000");
@@ -121,9 +109,9 @@ public class HousesTest extends AppTest {
         community.communityName = "和风小区";
         AuthenticationActivity auth = launch(new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
                 .putExtra("AuthenticationBean", community));
-        tap(auth.findViewById(R.id.item_face_entry));
+        click(auth.findViewById(R.id.item_face_entry));
         FaceEntryActivity face = next();
-        tap(face.findViewById(R.id.tv_pictures));
+        click(face.findViewById(R.id.tv_pictures));
         ShadowActivity.PermissionsRequest request = shadowOf(face).getLastRequestedPermission();
         // 先申请权限, 相机还没有打开
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
@@ -131,12 +119,7 @@ public class HousesTest extends AppTest {
         int[] granted = new int[request.requestedPermissions.length];
         face.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 
-        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png",
-                new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()));
-        shadowOf(face).receiveResult(camera, Activity.RESULT_OK, null);
+        takePicture(face);
         assertTrue(until(face::isFinishing));
         String url = shadowOf(face).getResultIntent().getStringExtra("face_result");
         assertTrue(url, url.startsWith(TestApp.server.baseUrl() + "files/upload/face/"));
@@ -153,7 +136,7 @@ public class HousesTest extends AppTest {
         App.getApiService().addHouse("1001", "1404", "3").blockingFirst();
         MyHouseActivity houses = myHouses(main);
         RecyclerView list = houses.findViewById(R.id.recycle);
-        assertTrue(until(() -> data(list).size() == 3));
+        assertTrue(until(() -> items(list).size() == 3));
         assertEquals("1402", App.getInstance().getCurHouseInfo().buildingHouseCode);
         row(list, 2).performLongClick();
         expectToast(R.string.ple_wait_certification_pass);
@@ -167,11 +150,11 @@ public class HousesTest extends AppTest {
     @Test
     public void addAnotherHouse() {
         MyHouseActivity houses = myHouses(certifiedNeighbour());
-        assertTrue(until(() -> data(houses.findViewById(R.id.recycle)).size() == 1));
+        assertTrue(until(() -> items(houses.findViewById(R.id.recycle)).size() == 1));
         right(houses);
         AddHouseActivity add = next();
         confirm(add, R.string.ple_set_community);
-        tap(add.findViewById(R.id.item_community));
+        click(add.findViewById(R.id.item_community));
         CommunitySelectActivity select = next();
         row(select.findViewById(R.id.recycle), 0).performClick();
         right(select);
@@ -211,7 +194,7 @@ public class HousesTest extends AppTest {
         right(form);
         expectToast(R.string.add_success);
         returnResult(members, form);
-        assertTrue(until(() -> data(others).size() == 1));
+        assertTrue(until(() -> items(others).size() == 1));
         TestApp.server.approveCertifications();
 
         row(others, 0).performClick();
@@ -225,7 +208,7 @@ public class HousesTest extends AppTest {
         assertEquals("王小五", ((TextView) row(others, 0).findViewById(R.id.tv_community)).getText().toString());
 
         button(others, 0).performClick();
-        assertTrue(until(() -> data(others).isEmpty()));
+        assertTrue(until(() -> items(others).isEmpty()));
         assertNull(membership("王小五"));
     }
 
@@ -237,7 +220,7 @@ public class HousesTest extends AppTest {
         addMember("赵六", "3", null);
         HouseMembersActivity members = houseMembers(main, "1");
         RecyclerView others = members.findViewById(R.id.recycle_other);
-        assertTrue(until(() -> data(others).size() == 2));
+        assertTrue(until(() -> items(others).size() == 2));
         assertEquals(string(R.string.pending_review), button(others, 0).getText().toString());
         TextView homeState = main.findViewById(R.id.tv_community_state);
         homeState.setText("");
@@ -258,10 +241,9 @@ public class HousesTest extends AppTest {
     @Test
     public void callHousekeeper() {
         MainActivity main = certifiedNeighbour();
-        tap(main.findViewById(R.id.btn_call));
+        click(main.findViewById(R.id.btn_call));
         dial(dialog(CallHousekeeperDialog.class));
-        tab(main, R.id.service_rb);
-        tap(serviceButton(main, R.id.btn_call));
+        tapOnTab(main, ServiceFragment.class, R.id.btn_call);
         Dialog second = dialog(CallHousekeeperDialog.class);
         assertEquals("王管家", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
         dial(second);
@@ -270,18 +252,12 @@ public class HousesTest extends AppTest {
     /** Only a certified house may be added to or call the housekeeper: a pending one is refused. */
     @Test
     public void pendingHouseIsRefused() {
-        register(NEW_PHONE);
-        signIn(NEW_PHONE, PASSWORD);
-        App.getApiService().saveHouseCertification(null, 1001L, App.getInstance().getCurUser().memberCode, 1401L, "张三", "1",
-                NEW_PHONE, ID_CARD, "1", null).blockingFirst();
-        MainActivity main = signIn(NEW_PHONE, PASSWORD);
-        assertTrue(until(() -> App.getInstance().getCurCommunity() != null));
+        MainActivity main = pendingNeighbour(NEW_PHONE);
         MyHouseActivity houses = myHouses(main);
-        assertTrue(until(() -> data(houses.findViewById(R.id.recycle)).size() == 1));
+        assertTrue(until(() -> items(houses.findViewById(R.id.recycle)).size() == 1));
         right(houses);
         expectToast(R.string.must_certification_one_house);
-        tab(main, R.id.service_rb);
-        tap(serviceButton(main, R.id.btn_call));
+        tapOnTab(main, ServiceFragment.class, R.id.btn_call);
         expectToast(R.string.ple_wait_certification_pass);
         nothingOpens();
     }
@@ -303,7 +279,7 @@ public class HousesTest extends AppTest {
 
         HouseMembersActivity members = houseMembers(signIn(tenant, PASSWORD), "3");
         RecyclerView others = members.findViewById(R.id.recycle_other);
-        assertTrue(until(() -> data(others).size() == 3));
+        assertTrue(until(() -> items(others).size() == 3));
         row(others, 0).performClick();
         nothingOpens();
         row(others, 2).performClick();
@@ -311,14 +287,14 @@ public class HousesTest extends AppTest {
         assertEquals("钱七", ((ItemEditView) edit.findViewById(R.id.item_member_name)).getRightTitle());
         right(members);
         ModifyHouseMembersActivity add = next();
-        tap(add.findViewById(R.id.item_household));
+        click(add.findViewById(R.id.item_household));
         HouseHoldDialog roles = dialog(HouseHoldDialog.class);
         assertEquals(View.GONE, roles.findViewById(R.id.rl_three).getVisibility());
         assertEquals(View.VISIBLE, roles.findViewById(R.id.rl_four).getVisibility());
 
         members = houseMembers(signIn(tenantMember, PASSWORD), "4");
         RecyclerView others2 = members.findViewById(R.id.recycle_other);
-        assertTrue(until(() -> data(others2).size() == 3));
+        assertTrue(until(() -> items(others2).size() == 3));
         right(members);
         expectToast(R.string.tenant_members_no_allow_add);
         row(others2, 1).performClick();
@@ -340,19 +316,6 @@ public class HousesTest extends AppTest {
 
     // ---------- helpers ----------
 
-    /** Registers an account through the server, the code as the server logged it. */
-    private static void register(String phone) {
-        App.getApiService().getAuthCode(phone, "0").blockingFirst();
-        App.getApiService().register(phone, PASSWORD, TestApp.server.lastCode(phone)).blockingFirst();
-    }
-
-    /** The neighbour signed in, once the home has stored house 1402 as the current house. */
-    private static MainActivity certifiedNeighbour() {
-        MainActivity main = signIn(PHONE, PASSWORD);
-        assertTrue(until(() -> App.getInstance().getCurHouseInfo() != null));
-        return main;
-    }
-
     /** The owner adds a member to 1402 as the member form does. */
     private static void addMember(String name, String identity, String phone) {
         App.getApiService().modifyHouseMember("1001", "1402", name, "1", identity, ID_CARD, phone, null, null).blockingFirst();
@@ -360,7 +323,7 @@ public class HousesTest extends AppTest {
 
     private static MyHouseActivity myHouses(MainActivity main) {
         tab(main, R.id.my_rb);
-        tap(main.findViewById(R.id.item_my_house));
+        click(main.findViewById(R.id.item_my_house));
         return next();
     }
 
@@ -369,31 +332,9 @@ public class HousesTest extends AppTest {
         assertTrue(until(() -> identity.equals(App.getInstance().curUserIdentity("1402"))));
         MyHouseActivity houses = myHouses(main);
         RecyclerView list = houses.findViewById(R.id.recycle);
-        assertTrue(until(() -> !data(list).isEmpty()));
+        assertTrue(until(() -> !items(list).isEmpty()));
         row(list, 0).performClick();
         return next();
-    }
-
-    private static void nothingOpens() {
-        run(300);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static void tab(MainActivity main, int id) {
-        View tab = main.findViewById(id);
-        tab.setPressed(true);
-        tab.performClick();
-        tab.setPressed(false);
-        run(200);
-    }
-
-    private static View serviceButton(MainActivity main, int id) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ServiceFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no service tab");
     }
 
     private static void dial(Dialog housekeeper) {
@@ -409,28 +350,12 @@ public class HousesTest extends AppTest {
     }
 
     private static void confirm(AddHouseActivity add, int toast) {
-        tap(add.findViewById(R.id.tv_confirm));
+        click(add.findViewById(R.id.tv_confirm));
         expectToast(toast);
     }
 
-    private static void expectToast(int id) {
-        assertTrue(string(id), until(() -> string(id).equals(toast())));
-    }
-
-    /** A click after the looper has run (ButterKnife drops a second bound click in the same frame). */
-    private static void tap(View view) {
-        run(0);
-        view.performClick();
-    }
-
-    /** Taps a row, waits for the dialog it opens and taps one of its views. */
-    private static void choose(Activity activity, int item, Class<? extends Dialog> type, int option) {
-        tap(activity.findViewById(item));
-        dialog(type).findViewById(option).performClick();
-    }
-
     private static void pickBuilding(Activity activity) {
-        tap(activity.findViewById(R.id.item_building));
+        click(activity.findViewById(R.id.item_building));
         row(dialog(OnlyBCListDialog.class).findViewById(R.id.recycle), 0).performClick();
     }
 
@@ -443,28 +368,8 @@ public class HousesTest extends AppTest {
         regions.findViewById(R.id.tv_confirm).performClick();
     }
 
-    private static <T extends Dialog> T dialog(Class<T> type) {
-        assertTrue(type.getSimpleName(), until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()));
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        assertTrue(until(() -> list.findViewHolderForAdapterPosition(position) != null));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static TextView button(RecyclerView members, int position) {
         return row(members, position).findViewById(R.id.tv_button);
-    }
-
-    private static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    /** Hands the result of a finished activity back to the one that started it, as Android would. */
-    private static void returnResult(Activity caller, Activity called) {
-        assertTrue(until(called::isFinishing));
-        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
     }
 
     /** The server's membership record with this name (and house), or null. */

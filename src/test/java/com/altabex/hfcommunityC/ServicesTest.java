@@ -2,32 +2,21 @@ package com.altabex.hfcommunityC;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altabex.hfcommunityC.activity.MainActivity;
-import com.altabex.hfcommunityC.adapter.ImageAdapter;
 import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.dialog.EditDialog;
 import com.altabex.hfcommunityC.dialog.OnlyAddressListDialog;
 import com.altabex.hfcommunityC.dialog.OnlySCListDialog;
 import com.altabex.hfcommunityC.dialog.OnlySuggestionListDialog;
-import com.altabex.hfcommunityC.dialog.OperationSceneDialog;
 import com.altabex.hfcommunityC.dialog.RepairPersonDialog;
 import com.altabex.hfcommunityC.dialog.RepairServiceDialog;
 import com.altabex.hfcommunityC.dialog.VisitTimeDialog;
@@ -35,21 +24,15 @@ import com.altabex.hfcommunityC.fragment.MainFragment;
 import com.altabex.hfcommunityC.fragment.RepairMsgFragment;
 import com.altabex.hfcommunityC.fragment.SuggestionMsgFragment;
 import com.altabex.hfcommunityC.fragment.ServiceFragment;
-import com.altabex.hfcommunityC.view.ItemView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * Services of a certified user: report a repair and see the history, send a suggestion and revoke
@@ -59,16 +42,16 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void reportRepairWithPhoto() throws Exception {
-        Activity repair = open(signInCertified(), ServiceFragment.class, R.id.btn_repair);
+        Activity repair = open(certifiedNeighbour(), ServiceFragment.class, R.id.btn_repair);
         choose(repair, R.id.item_classification, RepairServiceDialog.class, R.id.tv_one);
         pickFirstFault(repair);
         click(repair, R.id.item_address);
         row(dialog(OnlyAddressListDialog.class).findViewById(R.id.recycle), 0).performClick();
         click(repair, R.id.item_date);
-        click(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         choose(repair, R.id.item_time, VisitTimeDialog.class, R.id.tv_one);
         ((EditText) repair.findViewById(R.id.et_repair)).setText("水管漏水了");
-        photo(repair, repair.findViewById(R.id.recycle));
+        addPhoto(repair, repair.findViewById(R.id.recycle));
         click(repair, R.id.tv_update);
 
         assertTrue(until(repair::isFinishing));
@@ -83,10 +66,10 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void repairHistory() throws Exception {
-        MainActivity main = signInCertified();
+        MainActivity main = certifiedNeighbour();
         Activity repair = open(main, ServiceFragment.class, R.id.btn_repair);
         click(repair, R.id.tv_repair_msg);
-        assertTrue(until(() -> string(R.string.no_data).equals(toast())));
+        expectToast(R.string.no_data);
         // a public repair: a free address and a type from the list
         click(repair, R.id.tv_fast_repair);
         choose(repair, R.id.item_classification, RepairServiceDialog.class, R.id.tv_two);
@@ -95,21 +78,21 @@ public class ServicesTest extends AppTest {
         click(repair, R.id.item_address);
         EditDialog address = dialog(EditDialog.class);
         ((EditText) address.findViewById(R.id.et_family_name)).setText("2栋电梯");
-        click(address, R.id.tv_confirm);
+        click(address.findViewById(R.id.tv_confirm));
         ((EditText) repair.findViewById(R.id.et_repair)).setText("电梯不动");
         click(repair, R.id.tv_update);
         assertTrue(until(repair::isFinishing));
 
         repair = open(main, ServiceFragment.class, R.id.btn_repair);
         click(repair, R.id.tv_repair_msg);
-        View history = view(repair, RepairMsgFragment.class);
+        View history = fragment(repair, RepairMsgFragment.class).getView();
         RecyclerView list = history.findViewById(R.id.recycle);
         assertEquals("公共设施", text(row(list, 0), R.id.tv_title));
         assertEquals("2栋电梯\n电梯不动", text(row(list, 0), R.id.tv_body));
         // one more reported meanwhile (elsewhere): a pull shows it first
         App.getApiService().repairUpdate("94", null, "1001", "和风小区", "20001", "李四", "30001", "花坛", "草坪枯了",
                 null, null, null, null).blockingFirst();
-        pull(history.findViewById(R.id.refreshLayout));
+        drag(history.findViewById(R.id.refreshLayout), 300);
         assertTrue(until(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("花坛\n草坪枯了", text(row(list, 0), R.id.tv_body));
         assertEquals(string(R.string.pending), text(row(list, 1), R.id.tv_status));
@@ -117,7 +100,7 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void repairChecksInOrder() {
-        Activity repair = open(signInCertified(), ServiceFragment.class, R.id.btn_repair);
+        Activity repair = open(certifiedNeighbour(), ServiceFragment.class, R.id.btn_repair);
         for (int row : new int[]{R.id.tv_update, R.id.item_type, R.id.item_address, R.id.item_date, R.id.item_time}) {
             click(repair, row);
             assertEquals(string(R.string.ple_first_choose_classification), toast());
@@ -128,7 +111,7 @@ public class ServicesTest extends AppTest {
         click(repair, R.id.item_address);
         EditDialog address = dialog(EditDialog.class);
         ((EditText) address.findViewById(R.id.et_family_name)).setText("2栋电梯");
-        click(address, R.id.tv_confirm);
+        click(address.findViewById(R.id.tv_confirm));
         click(repair, R.id.tv_update);
         assertEquals(string(R.string.ple_first_set_malfunction_type), toast());
         // personal: fault, date and visit time are asked for in turn
@@ -139,7 +122,7 @@ public class ServicesTest extends AppTest {
         click(repair, R.id.tv_update);
         assertEquals(string(R.string.ple_first_set_date), toast());
         click(repair, R.id.item_date);
-        click(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         click(repair, R.id.tv_update);
         assertEquals(string(R.string.ple_first_set_home_time), toast());
         choose(repair, R.id.item_time, VisitTimeDialog.class, R.id.tv_two);
@@ -150,13 +133,13 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void sendSuggestionWithPhoto() throws Exception {
-        Activity suggest = open(signInCertified(), ServiceFragment.class, R.id.btn_suggest);
+        Activity suggest = open(certifiedNeighbour(), ServiceFragment.class, R.id.btn_suggest);
         click(suggest, R.id.item_service);
         row(dialog(OnlySuggestionListDialog.class).findViewById(R.id.recycle), 1).performClick();
-        assertEquals("环境卫生", ((ItemView) suggest.findViewById(R.id.item_service)).getRightTitle());
-        ((EditText) suggest.findViewById(R.id.item_phone).findViewById(R.id.edit)).setText(PHONE);
+        assertEquals("环境卫生", rightTitle(suggest, R.id.item_service));
+        typeInRow(suggest, R.id.item_phone, PHONE);
         ((EditText) suggest.findViewById(R.id.et_rent)).setText("楼道太脏");
-        photo(suggest, suggest.findViewById(R.id.recycle));
+        addPhoto(suggest, suggest.findViewById(R.id.recycle));
         click(suggest, R.id.tv_update);
 
         assertTrue(until(suggest::isFinishing));
@@ -168,11 +151,11 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void revokePendingSuggestion() {
-        MainActivity main = signInCertified();
+        MainActivity main = certifiedNeighbour();
         App.getApiService().updateSuggestion("101", "1001", "20001", "李四", PHONE, "门禁坏了", 0, twoImages()).blockingFirst();
         Activity suggest = open(main, ServiceFragment.class, R.id.btn_suggest);
         click(suggest, R.id.tv_history);
-        View history = view(suggest, SuggestionMsgFragment.class);
+        View history = fragment(suggest, SuggestionMsgFragment.class).getView();
         RecyclerView list = history.findViewById(R.id.recycler_view);
         assertEquals(string(R.string.pending), text(row(list, 0), R.id.tv_status));
         row(list, 0).performClick();
@@ -184,21 +167,21 @@ public class ServicesTest extends AppTest {
         TextView undo = detail.findViewById(R.id.tv_toolbar_right);
         assertEquals(string(R.string.undo), undo.getText().toString());
         undo.performClick();
-        assertTrue(until(() -> string(R.string.modify_success).equals(toast())));
+        expectToast(R.string.modify_success);
         assertEquals(View.GONE, undo.getVisibility());
         detail.finish();
-        pull(history.findViewById(R.id.refreshLayout));
+        drag(history.findViewById(R.id.refreshLayout), 300);
         assertTrue(until(() -> string(R.string.has_been_revoked).equals(text(row(list, 0), R.id.tv_status))));
     }
 
     @Test
     public void publishLeaseWithPhoto() throws Exception {
-        Activity lease = open(signInCertified(), ServiceFragment.class, R.id.btn_lease);
+        Activity lease = open(certifiedNeighbour(), ServiceFragment.class, R.id.btn_lease);
         click(lease, R.id.item_house);
         row(dialog(OnlyAddressListDialog.class).findViewById(R.id.recycle), 0).performClick();
-        ((EditText) lease.findViewById(R.id.item_phone).findViewById(R.id.edit)).setText(PHONE);
+        typeInRow(lease, R.id.item_phone, PHONE);
         ((EditText) lease.findViewById(R.id.et_rent)).setText("两室一厅，拎包入住");
-        photo(lease, lease.findViewById(R.id.recycle));
+        addPhoto(lease, lease.findViewById(R.id.recycle));
         click(lease, R.id.tv_update);
 
         assertTrue(until(lease::isFinishing));
@@ -211,7 +194,7 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void leaseRecordsFromHome() {
-        MainActivity main = signInCertified();
+        MainActivity main = certifiedNeighbour();
         App.getApiService().houseRentSave("1001", "和风小区", "20001", "李四", "30001", "1402", "1栋1单元102室", "朝南", PHONE,
                 twoImages(), null, null).blockingFirst();
         Activity lease = open(main, MainFragment.class, R.id.btn_lease);
@@ -231,7 +214,7 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void suggestionAndLeaseChecks() {
-        MainActivity main = signInCertified();
+        MainActivity main = certifiedNeighbour();
         Activity suggest = open(main, ServiceFragment.class, R.id.btn_suggest);
         click(suggest, R.id.tv_update);
         assertEquals(string(R.string.ple_first_choose_classification), toast());
@@ -239,7 +222,7 @@ public class ServicesTest extends AppTest {
         row(dialog(OnlySuggestionListDialog.class).findViewById(R.id.recycle), 0).performClick();
         click(suggest, R.id.tv_update);
         assertEquals(string(R.string.ple_set_phone), toast());
-        ((EditText) suggest.findViewById(R.id.item_phone).findViewById(R.id.edit)).setText(PHONE);
+        typeInRow(suggest, R.id.item_phone, PHONE);
         click(suggest, R.id.tv_update);
         assertEquals(string(R.string.ple_first_set_description_content), toast());
 
@@ -250,7 +233,7 @@ public class ServicesTest extends AppTest {
         row(dialog(OnlyAddressListDialog.class).findViewById(R.id.recycle), 0).performClick();
         click(lease, R.id.tv_update);
         assertEquals(string(R.string.ple_set_phone), toast());
-        ((EditText) lease.findViewById(R.id.item_phone).findViewById(R.id.edit)).setText(PHONE);
+        typeInRow(lease, R.id.item_phone, PHONE);
         click(lease, R.id.tv_update);
         assertEquals(string(R.string.ple_first_set_description_content), toast());
         assertEquals("[]", TestApp.server.dump("suggestions"));
@@ -259,10 +242,10 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void sixPhotosAtMost() throws Exception {
-        Activity lease = open(signInCertified(), ServiceFragment.class, R.id.btn_lease);
+        Activity lease = open(certifiedNeighbour(), ServiceFragment.class, R.id.btn_lease);
         RecyclerView images = lease.findViewById(R.id.recycle);
         for (int i = 0; i < 6; i++) {
-            photo(lease, images);
+            addPhoto(lease, images);
         }
         // six images and no add tile; removing one brings the tile back
         assertEquals(6, images.getAdapter().getItemCount());
@@ -274,20 +257,13 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void uncertifiedUserIsTurnedAway() {
-        String phone = "13900000009";
-        App.getApiService().getAuthCode(phone, "0").blockingFirst();
-        App.getApiService().register(phone, PASSWORD, TestApp.server.lastCode(phone)).blockingFirst();
-        signIn(phone, PASSWORD);
         // a house certification still waiting for approval
-        App.getApiService().saveHouseCertification(null, 1001L, null, 1403L, "王五", "1", phone, "330106199202021234", "1", null)
-                .blockingFirst();
-        MainActivity main = signIn(phone, PASSWORD);
-        assertTrue(until(() -> App.getInstance().getCurCommunity() != null));
+        MainActivity main = pendingNeighbour("13900000009");
         assertEquals(0, App.getInstance().getCurCommunity().auditStatus);
         for (Class<? extends Fragment> tab : new Class[]{MainFragment.class, ServiceFragment.class}) {
             for (int button : new int[]{R.id.btn_repair, R.id.btn_suggest, R.id.btn_lease}) {
-                tap(main, tab, button);
-                assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+                tapOnTab(main, tab, button);
+                nothingOpens();
                 assertEquals(string(R.string.ple_wait_certification_pass), toast());
             }
         }
@@ -298,33 +274,10 @@ public class ServicesTest extends AppTest {
         return TestApp.server.baseUrl() + "files/seed/head.png," + TestApp.server.baseUrl() + "files/seed/community.png";
     }
 
-    /** The neighbour, signed in, once the home screen has stored the current community. */
-    private static MainActivity signInCertified() {
-        MainActivity main = signIn(PHONE, PASSWORD);
-        assertTrue(until(() -> App.getInstance().getCurCommunity() != null));
-        return main;
-    }
-
     /** Taps a button of the home (MainFragment) or service tab and returns the screen it opens. */
     private static Activity open(MainActivity main, Class<? extends Fragment> tab, int button) {
-        tap(main, tab, button);
+        tapOnTab(main, tab, button);
         return next();
-    }
-
-    private static void tap(MainActivity main, Class<? extends Fragment> tab, int button) {
-        ShadowToast.reset();
-        CompoundButton tabButton = main.findViewById(tab == ServiceFragment.class ? R.id.service_rb : R.id.main_rb);
-        if (!tabButton.isChecked()) {
-            tabButton.setPressed(true);
-            tabButton.performClick();
-            run(100);
-        }
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                f.getView().findViewById(button).performClick();
-            }
-        }
-        run(100);
     }
 
     /** Opens the personal fault dialog and confirms its first fault once the server has filled the wheel. */
@@ -333,74 +286,12 @@ public class ServicesTest extends AppTest {
         RepairPersonDialog faults = dialog(RepairPersonDialog.class);
         View wheel = ((ViewGroup) faults.findViewById(R.id.ll_wheels)).getChildAt(1);
         assertTrue(until(() -> !ReflectionHelpers.<List<?>>getField(wheel, "items").isEmpty()));
-        click(faults, R.id.tv_confirm);
+        click(faults.findViewById(R.id.tv_confirm));
     }
 
-    /** The view of the activity's fragment of the given type. */
-    private static View view(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type + " not shown");
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Pulls a refresh layout down as a finger would. */
-    private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
-    }
-
+    /** A tap on the screen's view, the toasts before it forgotten. */
     private static void click(Activity activity, int id) {
         ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        run(100);
-    }
-
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        run(100);
-    }
-
-    /** Taps a row of a screen, then an option of the dialog it opens. */
-    private static void choose(Activity activity, int row, Class<? extends Dialog> type, int option) {
-        click(activity, row);
-        click(dialog(type), option);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Dialog> T dialog(Class<T> type) {
-        assertTrue(until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()));
-        return (T) ShadowDialog.getLatestDialog();
-    }
-
-    private static View row(View list, int position) {
-        RecyclerView recycle = (RecyclerView) list;
-        assertTrue(until(() -> recycle.findViewHolderForAdapterPosition(position) != null));
-        return recycle.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Picks a small PNG from the gallery through the add tile, as Android hands it back. */
-    private static void photo(Activity host, View list) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        List<String> images = ((ImageAdapter) ((RecyclerView) list).getAdapter()).getData();
-        int count = images.size();
-        row(list, count - 1).performClick();
-        click(dialog(OperationSceneDialog.class), R.id.btn_delete);
-        File png = File.createTempFile("pick", ".png");
-        png.deleteOnExit();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        assertTrue(until(() -> !"footer".equals(images.get(count - 1))));
+        click(activity.findViewById(id));
     }
 }

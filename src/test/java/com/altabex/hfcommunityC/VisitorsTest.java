@@ -6,20 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +24,8 @@ import com.altabex.hfcommunityC.activity.VisitorMsgDetailActivity;
 import com.altabex.hfcommunityC.activity.VisitorReservationActivity;
 import com.altabex.hfcommunityC.activity.WebViewActivity;
 import com.altabex.hfcommunityC.base.App;
+import com.altabex.hfcommunityC.dialog.GenderChooseDialog;
+import com.altabex.hfcommunityC.dialog.VisitTimeDialog;
 import com.altabex.hfcommunityC.view.WheelView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -36,14 +33,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * 访客预约与分享、访客记录、业主二维码、人脸照片、开门记录 (J28, J29, J31-J33)
@@ -77,11 +69,11 @@ public class VisitorsTest extends AppTest {
     public void generateAsksForEachRequiredFieldInTurn() {
         VisitorReservationActivity a = openReservation();
         Runnable[] fills = {
-                () -> edit(a, R.id.item_visitor_name, "王五"),
-                () -> choose(a, R.id.item_gender, R.id.tv_male),
-                () -> edit(a, R.id.item_visitor_phone, "13800000002"),
-                () -> edit(a, R.id.item_visitor_number, "2"),
-                () -> edit(a, R.id.item_other_visitor_name, "赵六"),
+                () -> typeInRow(a, R.id.item_visitor_name, "王五"),
+                () -> choose(a, R.id.item_gender, GenderChooseDialog.class, R.id.tv_male),
+                () -> typeInRow(a, R.id.item_visitor_phone, "13800000002"),
+                () -> typeInRow(a, R.id.item_visitor_number, "2"),
+                () -> typeInRow(a, R.id.item_other_visitor_name, "赵六"),
                 () -> pickTime(a, R.id.item_visitor_time, 0, 10, 0),
                 () -> pickTime(a, R.id.item_leave_time, 0, 12, 30),
                 null};
@@ -112,7 +104,7 @@ public class VisitorsTest extends AppTest {
         ShadowToast.reset();
         pickTime(a, R.id.item_leave_time, 0, 10, 7);
         assertNull(toast());
-        assertTrue(right(a, R.id.item_leave_time).contains("10:07"));
+        assertTrue(rightTitle(a, R.id.item_leave_time).contains("10:07"));
     }
 
     @Test
@@ -127,14 +119,14 @@ public class VisitorsTest extends AppTest {
         layout(list);
         click(list.getChildAt(0));
         VisitorMsgDetailActivity detail = next();
-        assertEquals("王五", right(detail, R.id.item_name));
-        assertEquals("浙A12345", right(detail, R.id.item_car));
-        assertEquals("2", right(detail, R.id.item_effective));
+        assertEquals("王五", rightTitle(detail, R.id.item_name));
+        assertEquals("浙A12345", rightTitle(detail, R.id.item_car));
+        assertEquals("2", rightTitle(detail, R.id.item_effective));
     }
 
     @Test
     public void showMyOwnerQrCodesPageByPageAndTheErrorImage() {
-        MainActivity main = home();
+        MainActivity main = certifiedNeighbour();
         // 再认证一套房屋 (1403), 物业审核通过: 两个可翻页的二维码
         App.getApiService().addHouse("1001", "1403", "1").blockingFirst();
         TestApp.server.approveCertifications();
@@ -162,21 +154,11 @@ public class VisitorsTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.LEGACY) // NATIVE 读文件要 --add-opens java.base/java.io
     public void updateTheFacePhotoOfAMembership() throws Exception {
         MainActivity main = qrTab();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantCameraAndStorage();
         click(main.findViewById(R.id.item_face_recognition));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = new File(main.getCacheDir(), "face.png");
-        Bitmap face = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        face.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            face.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(until(() -> string(R.string.modify_success).equals(toast())));
-        assertEquals(string(R.string.update_yes), right(main, R.id.item_face_recognition));
+        pickFromGallery(main);
+        expectToast(R.string.modify_success);
+        assertEquals(string(R.string.update_yes), rightTitle(main, R.id.item_face_recognition));
         assertTrue(TestApp.server.dump("houseMembers").contains("upload/face/"));
     }
 
@@ -195,7 +177,7 @@ public class VisitorsTest extends AppTest {
     // ---------- 业主二维码 ----------
 
     private static MainActivity qrTab() {
-        MainActivity main = home();
+        MainActivity main = certifiedNeighbour();
         tab(main, R.id.qr_code_rb);
         until(() -> main.findViewById(R.id.tv_qr_code) != null && ((TextView) main.findViewById(R.id.tv_qr_code)).length() > 0);
         return main;
@@ -225,53 +207,27 @@ public class VisitorsTest extends AppTest {
         view.layout(0, 0, 1000, 2000);
     }
 
-    private static MainActivity home() {
-        MainActivity main = signIn(PHONE, PASSWORD);
-        assertTrue(until(() -> App.getInstance().getCurCommunity() != null));
-        return main;
-    }
-
-    private static void tab(MainActivity main, int id) {
-        View rb = main.findViewById(id);
-        rb.setPressed(true);
-        click(rb);
-        rb.setPressed(false);
-    }
-
     private static VisitorReservationActivity openReservation() {
-        MainActivity main = home();
+        MainActivity main = certifiedNeighbour();
         tab(main, R.id.my_rb);
         click(main.findViewById(R.id.item_visitor_reservation));
         return next();
     }
 
     private static void fill(Activity a) {
-        edit(a, R.id.item_visitor_name, "王五");
-        choose(a, R.id.item_gender, R.id.tv_male);
-        edit(a, R.id.item_visitor_phone, "13800000002");
-        edit(a, R.id.item_visitor_car, "浙A12345");
-        edit(a, R.id.item_visitor_number, "2");
-        edit(a, R.id.item_other_visitor_name, "赵六");
+        typeInRow(a, R.id.item_visitor_name, "王五");
+        choose(a, R.id.item_gender, GenderChooseDialog.class, R.id.tv_male);
+        typeInRow(a, R.id.item_visitor_phone, "13800000002");
+        typeInRow(a, R.id.item_visitor_car, "浙A12345");
+        typeInRow(a, R.id.item_visitor_number, "2");
+        typeInRow(a, R.id.item_other_visitor_name, "赵六");
         click(a.findViewById(R.id.item_visit_to_address));
         RecyclerView houses = ShadowDialog.getLatestDialog().findViewById(R.id.recycle);
         layout(houses);
         click(houses.getChildAt(0));
         pickTime(a, R.id.item_visitor_time, 0, 10, 0);
         pickTime(a, R.id.item_leave_time, 0, 12, 30);
-        choose(a, R.id.item_effective_time, R.id.tv_two);
-    }
-
-    private static void edit(Activity a, int item, String text) {
-        ((EditText) a.findViewById(item).findViewById(R.id.edit)).setText(text);
-    }
-
-    private static String right(Activity a, int item) {
-        return ((TextView) a.findViewById(item).findViewById(R.id.tv_right)).getText().toString();
-    }
-
-    private static void choose(Activity a, int item, int option) {
-        click(a.findViewById(item));
-        click(ShadowDialog.getLatestDialog().findViewById(option));
+        choose(a, R.id.item_effective_time, VisitTimeDialog.class, R.id.tv_two);
     }
 
     /** 滚动时间选择器的日(当月第几天, 从0起)、时、分滚轮, 再确定 */
@@ -283,11 +239,5 @@ public class VisitorsTest extends AppTest {
         ((WheelView) wheels.getChildAt(3)).setCurrentItem(hour);
         ((WheelView) wheels.getChildAt(4)).setCurrentItem(min);
         click(picker.findViewById(R.id.tv_confirm));
-    }
-
-    /** ButterKnife 的防连点要等主线程跑一轮才放开下一次点击 */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -166,8 +166,9 @@ public class HomeTest extends AppTest {
         list.getChildAt(1).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("1002", App.getInstance().getCurCommunityId());
-        // 首页跟着换: 新小区没有通知, 未认证不显示帖子
+        // 首页跟着换: 新小区没有通知, 未认证不显示帖子, 也不再用旧小区的房屋
         home(main, "春晖小区 0 0", R.string.wait_house_certification);
+        assertNull(App.getInstance().getCurHouseInfo());
     }
 
     @Test

@@ -234,9 +234,11 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
                 // waiting text.
                 tvCommunityState.setText(item.get(i).auditStatus == 1 ? _mActivity.getString(R.string.house_certification_already) : (item.get(i).auditStatus == 3 ? _mActivity.getString(R.string.audit_refuse) : _mActivity.getString(R.string.wait_house_certification)));
                 App.getInstance().setCurCommunity(item.get(i));
-                // The stored house info is kept across reloads as long as the saved community is
-                // still in the list.
-                if(App.getInstance().getCurHouseInfo() == null){//如果房屋信息为空则设置
+                // The stored house info is kept across reloads as long as it belongs to the saved
+                // community; after a switch it is taken from the new community.
+                CommunityBean.HouseInfoListBean house = App.getInstance().getCurHouseInfo();
+                if(house == null || !curId.equals(house.communityCode)){//如果房屋信息为空或不属于该社区则设置
+                    App.getInstance().setSaveHouseInfo(null);
                     setCurHouseInfo(item.get(i).houseInfoList);
                 }
                 break;

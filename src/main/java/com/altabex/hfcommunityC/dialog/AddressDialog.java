@@ -30,11 +30,9 @@ public class AddressDialog extends Dialog {
         final String[] codes = context.getResources().getStringArray(R.array.address_codes);
         final String[] names = context.getResources().getStringArray(R.array.address_names);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_wheel, null);
-        final WheelView wheel = new WheelView(context);
+        final WheelView wheel = WheelView.addTo((LinearLayout) view.findViewById(R.id.ll_wheels));
         wheel.setCyclic(false);
         wheel.setItems(Arrays.asList(names));
-        ((LinearLayout) view.findViewById(R.id.ll_wheels)).addView(wheel,
-                new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -80,9 +80,8 @@ public class RepairPersonDialog extends Dialog {
     }
 
     private WheelView addWheel(LinearLayout parent) {
-        WheelView wheel = new WheelView(getContext());
+        WheelView wheel = WheelView.addTo(parent);
         wheel.setCyclic(false);
-        parent.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return wheel;
     }
 

@@ -91,9 +91,8 @@ public class PickerViewTime {
     }
 
     private WheelView addWheel(LinearLayout parent, boolean visible) {
-        WheelView wheel = new WheelView(parent.getContext());
+        WheelView wheel = WheelView.addTo(parent);
         wheel.setVisibility(visible ? View.VISIBLE : View.GONE);
-        parent.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return wheel;
     }
 

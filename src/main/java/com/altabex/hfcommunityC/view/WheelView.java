@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,15 @@ public class WheelView extends View {
         baseline = -(paintCenter.descent() + paintCenter.ascent()) / 2;
         gestureDetector = new GestureDetector(context, new LoopViewGestureListener(this));
         gestureDetector.setIsLongpressEnabled(false);
+    }
+
+    /**
+     * 在一行滚轮里加一个等宽的滚轮
+     */
+    public static WheelView addTo(LinearLayout parent) {
+        WheelView wheel = new WheelView(parent.getContext());
+        parent.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        return wheel;
     }
 
     /**

@@ -228,6 +228,7 @@ public class FriendsCircleTest extends AppTest {
     public void whenTheServerFailsALikeRollsBackOnceAndTheFirstPageOffersReload() throws Exception {
         FriendsDetailActivity detail = detail("40003");
         CheckBox like = detail.findViewById(R.id.cb_like_status);
+        run(1000); // the screens' own loads finish before the server goes away
         int port = TestApp.server.getPort();
         TestApp.server.stop();
         int toasts = ShadowToast.shownToastCount();

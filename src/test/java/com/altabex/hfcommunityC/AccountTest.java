@@ -172,6 +172,15 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void failedVersionCheckToastsAndStillOpensLogin() {
+        TestApp.server.stop();
+        Activity splash = launch(launcherIntent());
+        answerPermissions(splash, PackageManager.PERMISSION_GRANTED);
+        expectToast(R.string.get_version_failure);
+        assertTrue(next() instanceof LoginActivity);
+    }
+
+    @Test
     public void inputChecksAndServerRefusals() {
         LoginActivity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         type(login, R.id.login_et_phone_user, PHONE);

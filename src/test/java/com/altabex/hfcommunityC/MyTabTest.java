@@ -158,7 +158,12 @@ public class MyTabTest extends AppTest {
         ((EditText) change.findViewById(R.id.et_new_psd)).setText("654321");
         change.findViewById(R.id.tv_confirm).performClick();
         expectToast(R.string.modify_success);
-        assertNotNull(signIn(PHONE, "654321"));
+        // 退出登录, then the login screen offers the new password
+        info.findViewById(R.id.tv_logout).performClick();
+        LoginActivity login = next();
+        assertEquals("654321", ((EditText) login.findViewById(R.id.login_et_password)).getText().toString());
+        login.findViewById(R.id.login_tv_enter).performClick();
+        assertTrue(next() instanceof MainActivity);
     }
 
     @Test

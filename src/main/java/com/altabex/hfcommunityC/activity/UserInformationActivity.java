@@ -179,7 +179,7 @@ public class UserInformationActivity extends BaseActivity implements TakePhoto.T
         changeSecretDialog.show();
     }
 
-    private void setPsd(String oldPsd,String newPsd) {
+    private void setPsd(String oldPsd,final String newPsd) {
         LoadingDialogUtils.showLoadingDialog(this);
         App.getApiService().changePsd(oldPsd,newPsd)
                 .compose(RxUtil.applyObservableAsync())
@@ -188,6 +188,9 @@ public class UserInformationActivity extends BaseActivity implements TakePhoto.T
                     public void onSuccess(Object response) {
                         LoadingDialogUtils.cancelLoadingDialog();
                         ToastUtils.showShort(mContext.getString(R.string.modify_success));
+                        User user = App.getInstance().getCurUser();
+                        user.setPassword(newPsd);
+                        App.getInstance().setCurUser(user);
                     }
                 }, new ErrorConsumer());
     }

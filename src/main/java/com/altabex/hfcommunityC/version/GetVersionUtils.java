@@ -102,7 +102,23 @@ public class GetVersionUtils {
                         }
                     }
 
-                }, new ErrorConsumer(R.string.get_version_failure));
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        super.onFailed(code, msg);
+                        if(null != mCallback){
+                            mCallback.isupgrade(false, 3);//版本更新失败
+                        }
+                    }
+
+                }, new ErrorConsumer(R.string.get_version_failure) {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        super.accept(throwable);
+                        if(null != mCallback){
+                            mCallback.isupgrade(false, 3);//版本更新失败
+                        }
+                    }
+                });
     }
 
     public interface isShouldUpgradeCallback{

@@ -141,14 +141,17 @@ public class EasyPermissions {
     }
 
     /**
-     * 只调用无参的方法：带参数的方法无从得知参数，跳过
+     * 只能调用无参的方法：带参数的方法无从得知参数，抛出异常
      */
     private static void runAnnotatedMethods(Object receiver, int requestCode) {
         for (Class<?> clazz = receiver.getClass(); clazz != null && !clazz.getName().startsWith("android."); clazz = clazz.getSuperclass()) {
             for (Method method : clazz.getDeclaredMethods()) {
                 AfterPermissionGranted ann = method.getAnnotation(AfterPermissionGranted.class);
-                if (ann == null || ann.value() != requestCode || method.getParameterTypes().length != 0) {
+                if (ann == null || ann.value() != requestCode) {
                     continue;
+                }
+                if (method.getParameterTypes().length != 0) {
+                    throw new RuntimeException("Cannot execute method " + method.getName() + " because it has input parameters.");
                 }
                 try {
                     method.setAccessible(true);

@@ -79,11 +79,12 @@ public class FriendsCircle2Test extends AppTest {
     @Test
     public void joinTopic() {
         View plate = plate(signIn(PHONE, PASSWORD), TOPIC);
+        assertEquals("#阳台花园#", text(row(list(plate), 0), R.id.tv_topic_title));
         click(row(list(plate), 0).findViewById(R.id.tv_topic_join));
         Activity topic = next();
         RecyclerView posts = topic.findViewById(R.id.recycleTopic);
         assertTrue(until(() -> posts.getAdapter().getItemCount() == 1));
-        assertEquals("#阳台花园#", ((TextView) row(posts, 0).findViewById(R.id.tv)).getText().toString());
+        assertEquals("阳台花园", text(row(posts, 0), R.id.tv));
         click(topic.findViewById(R.id.iv_join));
         Activity release = next();
         ((EditText) release.findViewById(R.id.edit)).setText("我家的月季开了");

@@ -153,6 +153,8 @@ public class HomeTest extends AppTest {
     @Test
     public void switchCommunityFromTheHomeName() {
         MainActivity main = signIn(PHONE, PASSWORD);
+        // a phone's window tells its views that it shows, so the notices flip; Robolectric's doesn't
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         until(() -> rows(main, R.id.recycle) == 4);
         certify("1002", "2401");
         main.findViewById(R.id.tv_community_name).performClick();
@@ -169,6 +171,7 @@ public class HomeTest extends AppTest {
         // 首页跟着换: 新小区没有通知, 未认证不显示帖子, 也不再用旧小区的房屋
         home(main, "春晖小区 0 0", R.string.wait_house_certification);
         assertNull(App.getInstance().getCurHouseInfo());
+        run(4000); // past the notices' next flip: the emptied flipper has stopped
     }
 
     @Test

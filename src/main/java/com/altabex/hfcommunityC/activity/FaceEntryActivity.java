@@ -37,7 +37,6 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -145,7 +144,6 @@ public class FaceEntryActivity extends BaseActivity implements TakePhoto.TakeRes
     /**
      * 打开照相机
      */
-    @AfterPermissionGranted(RC_PERM)
     public void openCameraTask(int option) {
         this.option = option;
 

@@ -403,6 +403,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
         flipper.setOutAnimation(_mActivity, R.anim.notice_out);
         // Cleared first so repeated refreshes do not stack old notice views. An empty list leaves
         // the flipper blank and not flipping.
+        flipper.stopFlipping();
         flipper.removeAllViews();
         if (null != item && item.size() > 0) {
             for (int i = 0; i < item.size(); i++) {
@@ -559,7 +560,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
 
     /**
      * Switching communities here sets the current community and the labels, then reloads the
-     * whole chain for it. House info stays as stored.
+     * whole chain for it.
      */
     private void updateCommunity(CommunityBean bean) {
         App.getInstance().setCurCommunity(bean);

@@ -131,11 +131,7 @@ public class StubServer {
 
     /** port 0 = 任一空闲端口；只绑定 127.0.0.1 */
     public static StubServer start(int port) throws Exception {
-        return start(port, DEFAULT_SEED);
-    }
-
-    public static StubServer start(int port, String seedPath) throws Exception {
-        return new StubServer(port, seedPath);
+        return new StubServer(port, DEFAULT_SEED);
     }
 
     public int getPort() {
@@ -222,13 +218,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = 8090;
-        for (int i = 0; i + 1 < args.length; i++) {
-            if ("--port".equals(args[i])) {
-                port = Integer.parseInt(args[i + 1]);
-            }
-        }
-        StubServer s = start(port);
+        StubServer s = start(8090);
         System.out.println("stubserver " + s.baseUrl());
         Thread.currentThread().join();
     }

@@ -2,9 +2,7 @@
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -19,7 +17,7 @@ import java.util.Map;
 public class CodeUtils {
 
     /**
-     * 生成 w×h 的二维码图，logo 不为空时画在中央（宽高的 1/5）；编码失败返回 null
+     * 生成 w×h 的二维码图（唯一的调用方不给 logo）；编码失败返回 null
      */
     public static Bitmap createImage(String text, int w, int h, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
@@ -37,14 +35,6 @@ public class CodeUtils {
                 pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
-        if (logo != null) {
-            Bitmap mutable = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            int lw = w / 5;
-            int lh = h / 5;
-            new Canvas(mutable).drawBitmap(logo, null, new Rect((w - lw) / 2, (h - lh) / 2, (w + lw) / 2, (h + lh) / 2), null);
-            bitmap = mutable;
-        }
-        return bitmap;
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 }

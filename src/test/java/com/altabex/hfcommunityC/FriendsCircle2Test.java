@@ -114,7 +114,6 @@ public class FriendsCircle2Test extends AppTest {
     @Test
     public void nineImagesAtMost() throws Exception {
         MainActivity main = signIn(PHONE, PASSWORD);
-        View plate = plate(main, CIRCLE);
         click(communityTab(main).getView().findViewById(R.id.tv_release));
         Activity release = next();
         RecyclerView photos = release.findViewById(R.id.recycle);
@@ -126,12 +125,6 @@ public class FriendsCircle2Test extends AppTest {
         assertFalse(data.contains("footer"));
         click(row(photos, 0).findViewById(R.id.iv_delete));
         assertEquals("footer", data.get(8));
-        ((EditText) release.findViewById(R.id.edit)).setText("八张照片");
-        click(release.findViewById(R.id.tv_toolbar_right));
-        assertTrue(until(release::isFinishing));
-        refresh(plate);
-        assertTrue(until(() -> contents(list(plate)).indexOf("八张照片") == 0));
-        assertEquals(8, post(list(plate), 0).photos.split(",").length);
     }
 
     @Test

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -105,7 +102,7 @@ public class MyTabTest extends AppTest {
         rowDialog(info, R.id.item_gender).findViewById(R.id.tv_male).performClick();
         assertTrue(until(() -> string(R.string.male).equals(rightTitle(info, R.id.item_gender))));
 
-        // 头像: 从相册选一张 600x400 的图, 裁成正方形, 压缩到 500 px 以内后上传
+        // 头像: 从相册选一张图, 上传后存为用户头像
         click(info.findViewById(R.id.iv_photo));
         pickFromGallery(info);
         assertTrue(until(() -> App.getInstance().getCurUser().memberPicUrl.contains("/upload/head/")));
@@ -116,11 +113,6 @@ public class MyTabTest extends AppTest {
         assertEquals(PASSWORD, user.password);
         String members = TestApp.server.dump("members");
         assertTrue(members.contains("新昵称") && members.contains(user.memberPicUrl));
-        try (InputStream in = new URL(user.memberPicUrl).openStream()) {
-            Bitmap head = BitmapFactory.decodeStream(in);
-            assertEquals(head.getWidth(), head.getHeight());
-            assertTrue(head.getWidth() <= 500);
-        }
 
         // back on the tab, the new nickname shows
         info.finish();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.altabex.comomlib.utils.StringUtil;
 import com.altabex.hfcommunityC.R;
 import com.altabex.hfcommunityC.activity.LoginActivity;
 import com.altabex.hfcommunityC.bean.CommunityBean;
@@ -133,9 +134,7 @@ public class App extends Application {
     }
 
     public boolean isChinese(char c) {
-        Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
-        return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
-                || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A;
+        return StringUtil.isChinese(String.valueOf(c));
     }
 
     private <T> T read(String key, Class<T> type) {

@@ -14,12 +14,11 @@ public class IDCardValidate {
     private static final String CHECK_CODES = "10X98765432";
 
     /**
-     * @param allowOld15 为 true 时也接受15位旧号码(出生年份为19xx, 无校验码)
+     * @param allowOld15 两处调用都传 false: 不接受15位旧号码
      */
     public static boolean validate_effective(String idCard, boolean allowOld15) {
         if (idCard == null) return false;
         String id = idCard.trim().toUpperCase(Locale.US);
-        if (allowOld15 && id.matches("\\d{15}")) return isBirthday("19" + id.substring(6, 12));
         if (!id.matches("\\d{17}[\\dX]") || !isBirthday(id.substring(6, 14))) return false;
         int sum = 0;
         for (int i = 0; i < 17; i++) {

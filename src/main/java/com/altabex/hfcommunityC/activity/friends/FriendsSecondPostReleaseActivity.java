@@ -22,6 +22,7 @@ import com.altabex.hfcommunityC.activity.CommodityCategoryActivity;
 import com.altabex.hfcommunityC.adapter.ImageAdapter;
 import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.base.BaseActivity;
+import com.altabex.hfcommunityC.bean.ResponseData;
 import com.altabex.hfcommunityC.dialog.OperationSceneDialog;
 import com.altabex.hfcommunityC.net.ErrorConsumer;
 import com.altabex.hfcommunityC.net.ResponseConsumer;
@@ -378,7 +379,7 @@ public class FriendsSecondPostReleaseActivity extends BaseActivity implements Ta
         // exchange flag (1/0) come from the form.
         App.getApiService().friendsPost(String.valueOf(postType), App.getInstance().getCurUser().memberCode, categorieId, App.getInstance().getCurCommunityId(), 1,
                 null, editBody.getText().toString().trim(), editTitle.getText().toString().trim(), TextUtils.isEmpty(imgSb.toString()) ? null : imgSb.toString(), Integer.valueOf(itemPrice.getRightTitle()), checkNew.isChecked() ? 1 : 0, Integer.valueOf(productItemId),checkExchange.isChecked() ? 1 : 0)
-                .compose(RxUtil.<com.altabex.hfcommunityC.bean.ResponseData<Object>>applyObservableAsync()).subscribe(new ResponseConsumer<Object>() {
+                .compose(RxUtil.<ResponseData<Object>>applyObservableAsync()).subscribe(new ResponseConsumer<Object>() {
             @Override
             public void onSuccess(Object response) {
                 ToastUtils.showShort(mContext.getString(R.string.release_success));

@@ -61,6 +61,9 @@ public class LoginActivity extends BaseActivity {
     ImageView loginPhoneCodeNext;
     @BindView(R.id.login_clear_text)
     ImageView loginClearText;
+    // The word beside the clear icon, shown and hidden with it.
+    @BindView(R.id.login_clear_word)
+    TextView loginClearWord;
     @BindView(R.id.user_name_container)
     TextInputLayout userNameContainer;
     @BindView(R.id.pass_word_container)
@@ -102,6 +105,7 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     loginClearText.setVisibility(View.VISIBLE);
                 }
+                loginClearWord.setVisibility(loginClearText.getVisibility());
 
                 // The phone watcher allows 1 to 11 characters, while the password watcher below
                 // only requires the phone to have at least 6. So a 4-digit phone passes here but
@@ -134,6 +138,7 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         loginClearText.setVisibility(View.VISIBLE);
                     }
+                    loginClearWord.setVisibility(loginClearText.getVisibility());
                 }
             }
         });

@@ -73,6 +73,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
+    target.loginClearWord = Utils.findRequiredViewAsType(source, R.id.login_clear_word, "field 'loginClearWord'", TextView.class);
     target.loginEtPassword = Utils.findRequiredViewAsType(source, R.id.login_et_password, "field 'loginEtPassword'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.login_showing_password, "field 'loginShowingPassword' and method 'onViewClicked'");
     target.loginShowingPassword = Utils.castView(view, R.id.login_showing_password, "field 'loginShowingPassword'", ImageView.class);
@@ -150,6 +151,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.loginCodePhoneUser = null;
     target.loginEtPhoneUser = null;
     target.loginClearText = null;
+    target.loginClearWord = null;
     target.loginEtPassword = null;
     target.loginShowingPassword = null;
     target.loginTvEnter = null;

@@ -32,6 +32,10 @@ public class ImageAdapter extends BaseQuickAdapter<String, ImageAdapter.ViewHold
             GlideUtil.load(mContext,helper.image,item);
             helper.ivDelete.setVisibility(View.VISIBLE);
         }
+        // The words on the tiles: the add-picture word on the footer only, the delete word with
+        // the delete icon.
+        helper.setGone(R.id.tv_add_pic, item.equals("footer"));
+        helper.setGone(R.id.tv_delete, !item.equals("footer"));
         // Registered on every row, including the footer, where the delete view is GONE.
         helper.addOnClickListener(R.id.iv_delete);
     }

@@ -63,6 +63,9 @@ public class OwnerQrCodeFragment extends BaseFragment implements TakePhoto.TakeR
 
     ImageView ivLeft;
     ImageView ivRight;
+    // The words under the arrows, shown and hidden with them.
+    TextView tvPrevious;
+    TextView tvNext;
     TextView tvQrCode;
     ImageView ivQrCode;
     TextView tvQrCodeHint;
@@ -197,6 +200,8 @@ public class OwnerQrCodeFragment extends BaseFragment implements TakePhoto.TakeR
             ivLeft.setVisibility(View.GONE);
             ivRight.setVisibility(View.GONE);
         }
+        tvPrevious.setVisibility(ivLeft.getVisibility());
+        tvNext.setVisibility(ivRight.getVisibility());
         // With no approved membership, no code is requested and the code shown before stays on
         // screen.
         if (selectPeopleBeanList.size() > 0) {

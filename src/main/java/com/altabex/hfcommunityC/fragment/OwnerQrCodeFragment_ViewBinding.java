@@ -55,6 +55,8 @@ public class OwnerQrCodeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    target.tvPrevious = Utils.findRequiredViewAsType(source, R.id.tv_previous, "field 'tvPrevious'", TextView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
     target.tvQrCode = Utils.findRequiredViewAsType(source, R.id.tv_qr_code, "field 'tvQrCode'", TextView.class);
     target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'ivQrCode'", ImageView.class);
     target.tvQrCodeHint = Utils.findRequiredViewAsType(source, R.id.tv_qr_code_hint, "field 'tvQrCodeHint'", TextView.class);
@@ -92,6 +94,8 @@ public class OwnerQrCodeFragment_ViewBinding implements Unbinder {
 
     target.ivLeft = null;
     target.ivRight = null;
+    target.tvPrevious = null;
+    target.tvNext = null;
     target.tvQrCode = null;
     target.ivQrCode = null;
     target.tvQrCodeHint = null;

@@ -155,7 +155,7 @@ public class MyTabTest extends AppTest {
         LoginActivity login = next();
         assertEquals("654321", ((EditText) login.findViewById(R.id.login_et_password)).getText().toString());
         login.findViewById(R.id.login_tv_enter).performClick();
-        assertTrue(next() instanceof MainActivity);
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -96,29 +96,29 @@ public class GetVersionUtils {
 
                             }
                         }else {
-                            if(null != mCallback){
-                                mCallback.isupgrade(false, 3);//版本更新失败
-                            }
+                            onUpdateFailed();//版本更新失败
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
                         super.onFailed(code, msg);
-                        if(null != mCallback){
-                            mCallback.isupgrade(false, 3);//版本更新失败
-                        }
+                        onUpdateFailed();//版本更新失败
                     }
 
                 }, new ErrorConsumer(R.string.get_version_failure) {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         super.accept(throwable);
-                        if(null != mCallback){
-                            mCallback.isupgrade(false, 3);//版本更新失败
-                        }
+                        onUpdateFailed();//版本更新失败
                     }
                 });
+    }
+
+    private void onUpdateFailed() {
+        if(null != mCallback){
+            mCallback.isupgrade(false, 3);
+        }
     }
 
     public interface isShouldUpgradeCallback{

@@ -122,8 +122,9 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
                 ArrayList<String> list = getList(photos.split(","));
                 helper.setGone(R.id.nine, true);
                 nineGridView.setUrls(list);
-                // The listener's position parameter is the tapped image index. It shadows the
-                // field, so the row position is read through FriendsCircleAdapter.this.
+                // The listener's position parameter is the tapped image index. The row position
+                // is read from this row's holder when tapped, since the field holds the row bound
+                // last.
                 nineGridView.setOnNineListener(new NineGridView.OnNineClickListener() {
                     @Override
                     public void onNineListener(View view, int position, String url) {
@@ -132,7 +133,7 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
                         // putStringArrayListExtra needs an ArrayList, hence the copy from the
                         // split array.
                         mIntent.putStringArrayListExtra("imageList", getList(urls));
-                        mIntent.putExtra("start_item_position", FriendsCircleAdapter.this.position);
+                        mIntent.putExtra("start_item_position", helper.getPosition());
                         mIntent.putExtra("start_item_image_position", position);
                         mContext.startActivity(mIntent);
                     }

@@ -84,7 +84,7 @@ public class FriendsTopicListAdapter extends BaseQuickAdapter<FriendsCircleBean.
                     String[] imageUrls = temporaryUrl.split(",");
                     ArrayList<String> images = getList(imageUrls);
                     intent.putStringArrayListExtra("imageList", images);
-                    intent.putExtra("start_item_position", position);
+                    intent.putExtra("start_item_position", helper.getPosition());
                     intent.putExtra("start_item_image_position", postion);
                     mContext.startActivity(intent);
 

@@ -54,6 +54,8 @@ public class FriendsUserMainCommentListAdapter extends BaseQuickAdapter<FriendsU
             builder.setSpan(redSpan, mContext.getString(R.string.reply).length(), 2 + item.parentComment.toMemberUserName.length() + mContext.getString(R.string.reply).length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             helper.tvReply.setText(builder);
+            // 复用的行可能被隐藏过
+            helper.tvReply.setVisibility(View.VISIBLE);
         }else {
             helper.tvReply.setVisibility(View.GONE);
         }

@@ -27,7 +27,7 @@ public class BuildingDetailBean implements Serializable {
      * Every level repeats the building and community codes, so a house can be used without walking
      * back up.
      */
-    public static class BuildingUnitInfoListBean {
+    public static class BuildingUnitInfoListBean implements Serializable {
 
         public String buildingCode;
         public String buildingUnitCode;
@@ -39,7 +39,7 @@ public class BuildingDetailBean implements Serializable {
         public long updateDate;
         public List<BuildingFloorsInfoListBean> buildingFloorsInfoList;
 
-        public static class BuildingFloorsInfoListBean {
+        public static class BuildingFloorsInfoListBean implements Serializable {
 
             public String buildingCode;
             public String buildingFloorsCode;
@@ -55,7 +55,7 @@ public class BuildingDetailBean implements Serializable {
             public long updateDate;
             public List<BuildingHouseInfoListBean> buildingHouseInfoList;
 
-            public static class BuildingHouseInfoListBean {
+            public static class BuildingHouseInfoListBean implements Serializable {
 
                 public String buildingCode;
                 public String buildingFloorsCode;

@@ -37,7 +37,7 @@ public class CommunityBean implements Serializable {
     /**
      * auditStatus here belongs to one house and is separate from the community's own auditStatus.
      */
-    public static class HouseInfoListBean {
+    public static class HouseInfoListBean implements Serializable {
 
         public int auditStatus;
         public String buildingCode;

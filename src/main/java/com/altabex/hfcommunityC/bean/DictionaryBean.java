@@ -19,7 +19,7 @@ public class DictionaryBean implements Serializable {
     public String remark;
     public List<DictionaryItemListBean> dictionaryItemList;
 
-    public static class DictionaryItemListBean {
+    public static class DictionaryItemListBean implements Serializable {
         /**
          * Check state, false by default.
          */

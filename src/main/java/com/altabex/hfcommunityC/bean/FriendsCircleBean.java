@@ -107,7 +107,7 @@ public class FriendsCircleBean implements Serializable, MultiItemEntity {
             public PageBean page;
             public List<DataBean> data;
 
-            public static class PageBean {
+            public static class PageBean implements Serializable {
 
                 public int totalRows;
                 public int pageSize;
@@ -117,7 +117,7 @@ public class FriendsCircleBean implements Serializable, MultiItemEntity {
                 public int endIndex;
             }
 
-            public static class DataBean {
+            public static class DataBean implements Serializable {
 
                 public String commentId;
                 public String postId;

@@ -31,7 +31,7 @@ public class FriendsUserMainCommentBean implements Serializable {
     /**
      * Has no parentComment of its own, so only one level of parent is kept.
      */
-    public static class ParentCommentBean {
+    public static class ParentCommentBean implements Serializable {
 
         public String commentId;
         public String postId;
@@ -53,7 +53,7 @@ public class FriendsUserMainCommentBean implements Serializable {
     /**
      * Smaller than FriendsCircleBean: it has no counts, likes or comments.
      */
-    public static class PostBean {
+    public static class PostBean implements Serializable {
 
         public String postId;
         public String memberId;

@@ -54,7 +54,7 @@ public class RepairHistoryBean implements Serializable {
         this.categoryFault = categoryFault;
     }
 
-    public static class CategoryBean {
+    public static class CategoryBean implements Serializable {
 
         public String repairCategoryId;
         public String serverCode;
@@ -67,7 +67,7 @@ public class RepairHistoryBean implements Serializable {
      * Unlike the other nested beans, these fields are private and reached only through accessors.
      * They hold the same fault fields as FaultTypeBean, without its ids.
      */
-    public static class CategoryFaultBean {
+    public static class CategoryFaultBean implements Serializable {
 
         private String communityCode;
         private String faultName;

@@ -44,11 +44,12 @@ public class OkHttpInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (!NetworkUtils.isConnected()) {
-            request.newBuilder()
+            request = request.newBuilder()
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
         }
-        // addHeaders sets a whole new header set, so headers already on the request are dropped.
+        // addHeaders sets a whole new header set, so headers already on the request are dropped;
+        // only the cache control (offline: cache only) is carried over.
         Request requestWithHeader = addHeaders(request);
         logForRequest(requestWithHeader);
         Response response = chain.proceed(requestWithHeader);
@@ -56,6 +57,7 @@ public class OkHttpInterceptor implements Interceptor {
         // The refresh runs synchronously, then the request is sent once more; that second response
         // is returned as is, without the cache rewrite below.
         if (response.code() == 401) {
+            response.close();
             refreshToken();
             requestWithHeader = addHeaders(requestWithHeader);
             return chain.proceed(requestWithHeader);
@@ -139,7 +141,7 @@ public class OkHttpInterceptor implements Interceptor {
         }
 
         Headers requestHeaders = Headers.of(headers);
-        return request.newBuilder().headers(requestHeaders).build();
+        return request.newBuilder().headers(requestHeaders).cacheControl(request.cacheControl()).build();
     }
 
     private String getLanguage() {
@@ -147,9 +149,8 @@ public class OkHttpInterceptor implements Interceptor {
         // value "zh".
         int language = SPUtils.getInstance().getInt("language", 100);
         if (language == 100) {
-            // Locale.equals also compares country, so only plain "en" matches; en_US falls through
-            // to Chinese.
-            if (Locale.getDefault().equals(Locale.ENGLISH)) {
+            // Only the language is compared, so en_US and plain "en" both give English.
+            if (Locale.getDefault().getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                 language = 0;
             } else {
                 language = 1;

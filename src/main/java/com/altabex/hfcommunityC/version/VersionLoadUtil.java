@@ -117,7 +117,7 @@ public class VersionLoadUtil implements MyHandler.HandlerCallBack {
                 percentSize = (int) (((float) downloadlength / (float) filesize) * 100);//更新进度
                 handler.sendEmptyMessage(UPDATA_LOADING);
             }
-            if(downloadlength==filesize){//下载成功或失败
+            if(filesize < 0 || downloadlength==filesize){//下载成功或失败 (长度未知时读完即成功)
                 handler.sendEmptyMessage(UPDATA_SUCCESS);
             }else{
                 handler.sendEmptyMessage(UPDATA_FAILED);

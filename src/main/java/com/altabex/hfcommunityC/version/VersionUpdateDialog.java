@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -75,6 +76,9 @@ public class VersionUpdateDialog extends Dialog {
         ButterKnife.bind(this, contentView);
         progressBar.setMax(100);
         progressBar.setProgress(0);
+        if (!TextUtils.isEmpty(updateTips)) {
+            tvUpdateInfo.setText(updateTips);
+        }
 
         if (isForceUpdate) {
             tvCancle.setVisibility(View.GONE);

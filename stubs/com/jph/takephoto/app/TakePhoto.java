@@ -13,6 +13,9 @@ public interface TakePhoto {
 
     void onCreate(Bundle savedInstanceState);
 
+    /** 存下进行中的选图（输出文件、裁剪和压缩参数），页面被回收重建后由 onCreate 取回 */
+    void onSaveInstanceState(Bundle outState);
+
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
     /** 从相册选图，不裁剪 */

@@ -47,11 +47,20 @@ public class TakePhotoImpl implements TakePhoto {
         this.listener = listener;
     }
 
-    /**
-     * 调用方不保存状态（没有 onSaveInstanceState），所以这里没有可恢复的内容
-     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            target = (File) savedInstanceState.getSerializable("target");
+            cropOptions = (CropOptions) savedInstanceState.getSerializable("cropOptions");
+            compressConfig = (CompressConfig) savedInstanceState.getSerializable("compressConfig");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("target", target);
+        outState.putSerializable("cropOptions", cropOptions);
+        outState.putSerializable("compressConfig", compressConfig);
     }
 
     @Override

@@ -1,10 +1,12 @@
 // Stand-in for TakePhoto 4.0.x (com.jph.takephoto, not served): CompressConfig, built with CompressConfig.Builder.
 package com.jph.takephoto.compress;
 
+import java.io.Serializable;
+
 /**
  * 压缩参数：maxSize 字节上限，maxPixel 最长边像素上限，reserveRaw 是否保留原图
  */
-public class CompressConfig {
+public class CompressConfig implements Serializable {
 
     private int maxSize;
     private int maxPixel;

@@ -1,11 +1,13 @@
 // Stand-in for TakePhoto 4.0.x (com.jph.takephoto, not served): CropOptions, built with CropOptions.Builder.
 package com.jph.takephoto.model;
 
+import java.io.Serializable;
+
 /**
  * 裁剪参数：宽高比（aspectX:aspectY）或输出尺寸（outputX×outputY）。
  * 不论 withOwnCrop（自带裁剪界面或系统裁剪），都由 TakePhotoImpl 在进程内居中裁剪。
  */
-public class CropOptions {
+public class CropOptions implements Serializable {
 
     private int aspectX;
     private int aspectY;

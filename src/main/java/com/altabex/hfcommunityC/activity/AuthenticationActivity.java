@@ -240,6 +240,11 @@ public class AuthenticationActivity extends BaseActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     BuildingBean bean = (BuildingBean) adapter.getItem(position);
                     itemBuilding.setRightTitle(bean.buildingIndexName);
+                    // 换了楼栋, 之前选的单元和户号属于旧楼栋, 一并清除
+                    if (!bean.buildingCode.equals(buildingCode)) {
+                        houseCode = "";
+                        itemUnit.setRightTitleEmpty();
+                    }
                     buildingCode = bean.buildingCode;
                     onlyBCListDialog.dismiss();
                 }

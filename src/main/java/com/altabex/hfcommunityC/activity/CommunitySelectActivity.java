@@ -24,6 +24,7 @@ import com.altabex.hfcommunityC.dialog.AddressDialog;
 import com.altabex.hfcommunityC.net.ErrorConsumer;
 import com.altabex.hfcommunityC.net.ResponseConsumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,7 +46,7 @@ public class CommunitySelectActivity extends BaseActivity implements BaseQuickAd
      */
     private int defaultCode = 100000;
     private AddressDialog popupWindow;
-    private List<CommunityBean> nowList;
+    private List<CommunityBean> nowList = new ArrayList<>();
     private String which_from;//从哪个页面跳转过来
     private int chooseCount = 0;//选择的小区个数
 
@@ -123,14 +124,15 @@ public class CommunitySelectActivity extends BaseActivity implements BaseQuickAd
         App.getApiService().searchCommunityList(areaCode).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer<List<CommunityBean>>() {
             @Override
             public void onSuccess(List<CommunityBean> data) {
-                // On an empty result only the empty view is shown. nowList and the adapter keep
-                // whatever they held before.
+                // On an empty result the empty view is shown and nowList is emptied, so a
+                // community ticked in the area before can no longer be submitted.
                 if (!ListUtils.isEmpty(data)) {
                     nowList = data;
                     recycle.setVisibility(View.VISIBLE);
                     tvNoData.setVisibility(View.GONE);
                     adapter.setNewData(data);
                 } else {
+                    nowList = new ArrayList<>();
                     recycle.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
                 }

@@ -29,6 +29,9 @@ public class FastRepairActivity extends BaseActivity {
     public void initView() {
         super.initView();
         topBar.setToolBarTitle(mContext.getString(R.string.fast_repair));
+        // 重建时取回系统恢复的两个页面, 不再重复添加
+        fastRepairFragment = (FastRepairFragment) getSupportFragmentManager().findFragmentByTag("0");
+        repairMsgFragment = (RepairMsgFragment) getSupportFragmentManager().findFragmentByTag("1");
         // The quick repair tab is shown when the screen opens.
         setchoseItem(0);
     }
@@ -53,7 +56,7 @@ public class FastRepairActivity extends BaseActivity {
                 // instead of adding a duplicate to the container.
                 if(fastRepairFragment == null){
                     fastRepairFragment = new FastRepairFragment();
-                    fragmentTransaction.add(R.id.framelayout,fastRepairFragment);
+                    fragmentTransaction.add(R.id.framelayout,fastRepairFragment,"0");
                 }else{
                     fragmentTransaction.show(fastRepairFragment);
                 }
@@ -65,7 +68,7 @@ public class FastRepairActivity extends BaseActivity {
                 viewRepairMsg.setBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
                 if(repairMsgFragment == null){
                     repairMsgFragment = new RepairMsgFragment();
-                    fragmentTransaction.add(R.id.framelayout,repairMsgFragment);
+                    fragmentTransaction.add(R.id.framelayout,repairMsgFragment,"1");
                 }else{
                     fragmentTransaction.show(repairMsgFragment);
                 }

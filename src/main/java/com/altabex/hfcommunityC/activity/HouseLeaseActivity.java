@@ -2,6 +2,7 @@ package com.altabex.hfcommunityC.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -224,6 +225,20 @@ public class HouseLeaseActivity extends BaseActivity implements TakePhoto.TakeRe
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    // Gives TakePhoto the state saved during a capture, before BaseActivity's onCreate runs.
+    getTakePhoto().onCreate(savedInstanceState);
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    // 拍照或选图时页面可能被回收, 存下 TakePhoto 的输出文件和裁剪参数
+    getTakePhoto().onSaveInstanceState(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override

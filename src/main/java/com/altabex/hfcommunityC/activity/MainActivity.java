@@ -66,6 +66,12 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         communityRb.setOnCheckedChangeListener(this);
         myRb.setOnCheckedChangeListener(this);
 
+        // 重建时取回系统恢复的页面, 不再重复添加
+        mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag("0");
+        serviceFragment = (ServiceFragment) getSupportFragmentManager().findFragmentByTag("1");
+        ownerQrCodeFragment = (OwnerQrCodeFragment) getSupportFragmentManager().findFragmentByTag("2");
+        friendsCircleFragment = (FriendsCircleFragment) getSupportFragmentManager().findFragmentByTag("3");
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("4");
         setChoseItem(0);//设置默认碎片是主页面
     }
 
@@ -88,7 +94,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 if (mainFragment == null) {
                     //如果mainFragment为空，则重新创建，并添加到主界面FrameLayout中
                     mainFragment = new MainFragment();
-                    fragmentTransaction.add(R.id.framelayout, mainFragment);
+                    fragmentTransaction.add(R.id.framelayout, mainFragment, "0");
                     // Arguments must be set before the fragment attaches, which happens only at
                     // commit, so setting them after add is still in time. The bundle is empty
                     // here.
@@ -102,7 +108,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 serviceRb.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
                 if (serviceFragment == null) {
                     serviceFragment = new ServiceFragment();
-                    fragmentTransaction.add(R.id.framelayout, serviceFragment);
+                    fragmentTransaction.add(R.id.framelayout, serviceFragment, "1");
                     serviceFragment.setArguments(bundle);     //此处可传数据到fragment
                 } else {
                     fragmentTransaction.show(serviceFragment);
@@ -114,7 +120,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 qrCodeRb.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
                 if (ownerQrCodeFragment == null) {
                     ownerQrCodeFragment = new OwnerQrCodeFragment();
-                    fragmentTransaction.add(R.id.framelayout, ownerQrCodeFragment);
+                    fragmentTransaction.add(R.id.framelayout, ownerQrCodeFragment, "2");
                     ownerQrCodeFragment.setArguments(bundle);     //此处可传数据到fragment
                 } else {
                     fragmentTransaction.show(ownerQrCodeFragment);
@@ -125,7 +131,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 communityRb.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
                 if (friendsCircleFragment == null) {
                     friendsCircleFragment = new FriendsCircleFragment();
-                    fragmentTransaction.add(R.id.framelayout, friendsCircleFragment);
+                    fragmentTransaction.add(R.id.framelayout, friendsCircleFragment, "3");
                     friendsCircleFragment.setArguments(bundle);     //此处可传数据到fragment
                 } else {
                     fragmentTransaction.show(friendsCircleFragment);
@@ -136,7 +142,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 myRb.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
                 if (myFragment == null) {
                     myFragment = new MyFragment();
-                    fragmentTransaction.add(R.id.framelayout, myFragment);
+                    fragmentTransaction.add(R.id.framelayout, myFragment, "4");
                     myFragment.setArguments(bundle);     //此处可传数据到fragment
                 } else {
                     fragmentTransaction.show(myFragment);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.altabex.comomlib.utils.ListUtils;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.comomlib.utils.Start;
 import com.altabex.hfcommunityC.R;
@@ -95,9 +96,11 @@ public class MyHouseActivity extends BaseActivity implements BaseQuickAdapter.On
     }
 
     /**
-     * Expects at least one community in the response and shows only the houses of the first one.
+     * Shows only the houses of the first community in the response; with none, the list stays
+     * empty.
      */
     private void filterData(List<CommunityBean> list) {
+        if (ListUtils.isEmpty(list)) return;
         //默认只拿第一个小区
         List<CommunityBean.HouseInfoListBean> houseInfoList = list.get(0).houseInfoList;
         // A single house with auditStatus 1 is enough to set the flag, and once set it stays true.

@@ -101,6 +101,15 @@ public class NotificationMoreActivity extends BaseActivity {
                             adapter.setNewData(NotificationMoreActivity.this.list);
                         }
                     }
-                }, new ErrorConsumer());
+                }, new ErrorConsumer() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 失败时收起刷新或加载, 加载更多失败的那一页下次重新请求
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                        if (page > 1) page--;
+                        super.accept(throwable);
+                    }
+                });
     }
 }

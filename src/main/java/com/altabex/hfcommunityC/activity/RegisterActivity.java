@@ -300,8 +300,8 @@ public class RegisterActivity extends BaseActivity {
           if (responseData.getCode() == 0) {
             ToastUtils.showShort(getResources().getString(R.string.get_code_success));
             // The countdown starts only on success, so after a failed request the button stays
-            // enabled for a retry.
-            downTimer.start();
+            // enabled for a retry. After onDestroy the timer is gone and nothing starts.
+            if (downTimer != null) downTimer.start();
           } else {
             ToastUtils.showShort(responseData.getMsg());
           }

@@ -120,8 +120,8 @@ public class SplashActivity extends BaseActivity implements  GetVersionUtils.isS
   @Override
   public void isupgrade(boolean isupgrade, int status) {
     // Only a non-upgrade result with status 2 or 3 schedules the login jump. Other results
-    // schedule nothing here.
-    if (!isupgrade&&(status==2||status==3)) {
+    // schedule nothing here, nor does a result that comes after onDestroy.
+    if (mHandler != null && !isupgrade&&(status==2||status==3)) {
       mHandler.sendEmptyMessageDelayed(JUMP_TO_LOGIN, SPLASH_WAIT_TIME);
     }
   }

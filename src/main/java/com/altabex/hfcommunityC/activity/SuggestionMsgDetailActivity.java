@@ -100,8 +100,8 @@ public class SuggestionMsgDetailActivity extends BaseActivity {
     }
 
     /**
-     * Requests status 2, the value shown as revoked. On success the undo text is hidden. On error
-     * ErrorConsumer handles it and the undo text stays visible.
+     * Requests status 2, the value shown as revoked. On success the undo text is hidden and the
+     * status shows revoked. On error ErrorConsumer handles it and the undo text stays visible.
      */
     private void undo() {
         App.getApiService()
@@ -112,6 +112,8 @@ public class SuggestionMsgDetailActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         ToastUtils.showShort(mContext.getString(R.string.modify_success));
                         topBar.setRightTextVisible(false);
+                        bean.status = 2;
+                        tvStatus.setText(mContext.getString(R.string.has_been_revoked));
                     }
                 }, new ErrorConsumer());
     }

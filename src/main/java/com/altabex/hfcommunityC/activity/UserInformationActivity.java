@@ -98,6 +98,13 @@ public class UserInformationActivity extends BaseActivity implements TakePhoto.T
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // 拍照或选图时页面可能被回收, 存下 TakePhoto 的输出文件和裁剪参数
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void initView() {
         super.initView();
         topBar.setToolBarTitle(mContext.getString(R.string.user_information));

@@ -225,8 +225,9 @@ public class FriendsCommentDetailActivity extends BaseActivity implements View.O
                         } else {
                             refreshLayout.finishLoadmore();
                             // Later pages are appended to the adapter's list in place, and then
-                            // the whole list is redrawn.
-                            adapter.getData().addAll(commentsBean.dialog.data);
+                            // the whole list is redrawn. A page without replies adds nothing.
+                            if (commentsBean.dialog != null && commentsBean.dialog.data != null)
+                                adapter.getData().addAll(commentsBean.dialog.data);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -249,6 +250,8 @@ public class FriendsCommentDetailActivity extends BaseActivity implements View.O
                         // finished.
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefresh();
+                        // 加载更多失败的那一页下次重新请求
+                        if (page > 1) page--;
                         super.accept(throwable);
                     }
                 });

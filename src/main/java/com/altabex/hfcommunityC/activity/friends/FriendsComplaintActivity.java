@@ -23,6 +23,7 @@ import com.altabex.hfcommunityC.utils.CommonUtils;
 import com.altabex.hfcommunityC.view.SpaceItemDecoration;
 import com.yzs.yzsbaseactivitylib.util.LoadingDialogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.BindView;
@@ -58,7 +59,7 @@ public class FriendsComplaintActivity extends BaseActivity {
 
     private int postType;
 
-    private List<DictionaryBean.DictionaryItemListBean> dictionaryItemList;
+    private List<DictionaryBean.DictionaryItemListBean> dictionaryItemList = new ArrayList<>();
 
     private String commentId1;
 
@@ -101,7 +102,7 @@ public class FriendsComplaintActivity extends BaseActivity {
         recycle.setLayoutManager(gridLayoutManager);
         adapter = new ProductFilterAdapter(R.layout.item_text_selector_yellow, null);
         recycle.setAdapter(adapter);
-        // The request is asynchronous, so dictionaryItemList stays null until onSuccess runs. The
+        // The request is asynchronous, so dictionaryItemList stays empty until onSuccess runs. The
         // click handlers and the submit check both read that list.
         getData();
         initData();
@@ -143,11 +144,11 @@ public class FriendsComplaintActivity extends BaseActivity {
                 DictionaryBean.DictionaryItemListBean item = (DictionaryBean.DictionaryItemListBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv:
-                        // Clearing every item first makes this a single choice. The tapped item is
-                        // cleared along with the rest, so the check below always finds it false
-                        // and leaves it checked.
+                        // Clearing every item first makes this a single choice. The tapped item's
+                        // state is read before, so tapping the checked item unchecks it.
+                        boolean isCheck = item.isCheck;
                         clearProductType(dictionaryItemList);
-                        if (item.isCheck) {
+                        if (isCheck) {
                             item.isCheck = false;
                         } else {
                             item.isCheck = true;

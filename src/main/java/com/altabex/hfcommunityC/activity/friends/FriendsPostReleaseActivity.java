@@ -85,8 +85,6 @@ public class FriendsPostReleaseActivity extends BaseActivity implements TakePhot
     @Override
     protected void getBundleExtras(Bundle extras) {
         super.getBundleExtras(extras);
-        // TakePhoto receives the bundle before any pick starts.
-        getTakePhoto().onCreate(extras);
         categorieId = extras.getString("categorieId");
         postType = extras.getInt("postType");
         parentId = extras.getString("parent_id");
@@ -342,6 +340,20 @@ public class FriendsPostReleaseActivity extends BaseActivity implements TakePhot
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Gives TakePhoto the state saved during a capture, before BaseActivity's onCreate runs.
+        getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // 拍照或选图时页面可能被回收, 存下 TakePhoto 的输出文件和裁剪参数
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**

@@ -119,10 +119,11 @@ public class FriendsSecondFilterActivity extends BaseActivity {
                 DictionaryBean.DictionaryItemListBean item = (DictionaryBean.DictionaryItemListBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv:
+                        // The tapped item's state is read before clearProductType unchecks every
+                        // item, so at most one category is checked and a second tap unchecks it.
+                        boolean isCheck = item.isCheck;
                         clearProductType(dictionaryItemList);
-                        // clearProductType has just unchecked every item, this one included, so at
-                        // most one category is checked.
-                        if (item.isCheck) {
+                        if (isCheck) {
                             item.isCheck = false;
                         } else {
                             item.isCheck = true;

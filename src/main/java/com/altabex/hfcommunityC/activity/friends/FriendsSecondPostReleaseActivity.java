@@ -346,6 +346,20 @@ public class FriendsSecondPostReleaseActivity extends BaseActivity implements Ta
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Gives TakePhoto the state saved during a capture, before BaseActivity's onCreate runs.
+        getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // 拍照或选图时页面可能被回收, 存下 TakePhoto 的输出文件和裁剪参数
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // TakePhoto handles its own capture and pick request codes first.
         getTakePhoto().onActivityResult(requestCode, resultCode, data);

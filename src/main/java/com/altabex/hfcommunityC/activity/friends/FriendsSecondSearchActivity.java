@@ -245,6 +245,8 @@ public class FriendsSecondSearchActivity extends BaseActivity {
                         // refresh or a load-more started the request.
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefresh();
+                        // 加载更多失败的那一页下次重新请求
+                        if (page > 1) page--;
                         super.accept(e);
                     }
                 });

@@ -237,6 +237,8 @@ public class FriendsTopicActivity extends BaseActivity {
                     public void accept(Throwable e) throws Exception {
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefresh();
+                        // 加载更多失败的那一页下次重新请求
+                        if (page > 1) page--;
                         super.accept(e);
                     }
                 });

@@ -113,6 +113,13 @@ public class FastRepairFragment extends BaseFragment implements TakePhoto.TakeRe
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // 拍照或选图时页面可能被回收, 存下 TakePhoto 的输出文件和裁剪参数
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void initLogic() {
         fastRepairUpdateBean = new FastRepairUpdateBean();
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
@@ -353,13 +360,14 @@ public class FastRepairFragment extends BaseFragment implements TakePhoto.TakeRe
                             switch (v.getId()) {
                                 case R.id.tv_one:
                                     itemClassification.setRightTitle(_mActivity.getString(R.string.personal_repair));
-                                    // The fault-type title is reset only when the classification
-                                    // actually changes. The fault id is cleared on every pick.
-                                    if (!SC_last_choose.equals("PersonRepair"))
+                                    // The fault type (title and ids) is reset only when the
+                                    // classification actually changes.
+                                    if (!SC_last_choose.equals("PersonRepair")) {
                                         itemType.setRightTitle(_mActivity.getString(R.string.ple_choose));
+                                        fastRepairUpdateBean.repairCategoryId = "PersonRepair";
+                                        fastRepairUpdateBean.repairFaultId = null;
+                                    }
                                     SC_last_choose = "PersonRepair";
-                                    fastRepairUpdateBean.repairCategoryId = "PersonRepair";
-                                    fastRepairUpdateBean.repairFaultId = null;
                                     // Date and visit-time rows apply only to personal repairs. A
                                     // public report hides them and does not require them.
                                     itemDate.setVisibility(View.VISIBLE);
@@ -368,11 +376,12 @@ public class FastRepairFragment extends BaseFragment implements TakePhoto.TakeRe
                                     break;
                                 case R.id.tv_two:
                                     itemClassification.setRightTitle(_mActivity.getString(R.string.public_report));
-                                    if (!SC_last_choose.equals("PubRepair"))
+                                    if (!SC_last_choose.equals("PubRepair")) {
                                         itemType.setRightTitle(_mActivity.getString(R.string.ple_choose));
+                                        fastRepairUpdateBean.repairCategoryId = "PubRepair";
+                                        fastRepairUpdateBean.repairFaultId = null;
+                                    }
                                     SC_last_choose = "PubRepair";
-                                    fastRepairUpdateBean.repairCategoryId = "PubRepair";
-                                    fastRepairUpdateBean.repairFaultId = null;
                                     itemDate.setVisibility(View.GONE);
                                     itemTime.setVisibility(View.GONE);
                                     break;

@@ -70,14 +70,16 @@ public class FriendsPlateFragment extends BaseFragment {
     private String productItemId;
 
     /**
-     * Values live only in fields, not in the arguments Bundle. code must be non-null because
-     * initLogic calls equals on it. A dictionaryItemId of 0 means no plate and is sent to the
-     * server as null.
+     * Values go through the arguments Bundle, so a fragment that the system recreates gets them
+     * back in initLogic. code must be non-null because initLogic calls equals on it. A
+     * dictionaryItemId of 0 means no plate and is sent to the server as null.
      */
     public static Fragment newInstance(int dictionaryItemId, String code) {
         FriendsPlateFragment fragment = new FriendsPlateFragment();
-        fragment.dictionaryItemId = dictionaryItemId;
-        fragment.code = code;
+        Bundle bundle = new Bundle();
+        bundle.putInt("dictionaryItemId", dictionaryItemId);
+        bundle.putString("code", code);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -88,6 +90,8 @@ public class FriendsPlateFragment extends BaseFragment {
 
     @Override
     protected void initLogic() {
+        dictionaryItemId = getArguments().getInt("dictionaryItemId");
+        code = getArguments().getString("code");
         if (code.equals("neighborhood_secondhand")) {
             rlFilter.setVisibility(View.VISIBLE);
         } else {
@@ -229,6 +233,8 @@ public class FriendsPlateFragment extends BaseFragment {
                             rlLoadError.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                         }
+                        // 加载更多失败的那一页下次重新请求
+                        if (page > 1) page--;
                         super.accept(throwable);
                     }
                 });
@@ -277,6 +283,8 @@ public class FriendsPlateFragment extends BaseFragment {
                         // spinners are closed.
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefresh();
+                        // 加载更多失败的那一页下次重新请求
+                        if (page > 1) page--;
                         super.accept(throwable);
                     }
                 });

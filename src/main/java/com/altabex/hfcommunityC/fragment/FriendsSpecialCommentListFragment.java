@@ -127,6 +127,8 @@ public class FriendsSpecialCommentListFragment extends BaseFragment {
                         // load-more. Items already loaded stay.
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefresh();
+                        // 加载更多失败的那一页下次重新请求
+                        if (page > 1) page--;
                         super.accept(throwable);
                     }
                 });

@@ -48,12 +48,15 @@ public class FriendsSpecialListFragment extends BaseFragment {
     private FriendsCircleSettingDialog friendsCircleSettingDialog;
 
     /**
-     * Values are assigned straight onto the new instance, not passed through a Bundle.
+     * Values go through the arguments Bundle, so a fragment that the system recreates gets them
+     * back in initLogic.
      */
     public static Fragment newInstance(int which, String memberId) {
         FriendsSpecialListFragment friendsSpecialList = new FriendsSpecialListFragment();
-        friendsSpecialList.which = which;
-        friendsSpecialList.memberId = memberId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("which", which);
+        bundle.putString("memberId", memberId);
+        friendsSpecialList.setArguments(bundle);
         return friendsSpecialList;
     }
 
@@ -70,6 +73,8 @@ public class FriendsSpecialListFragment extends BaseFragment {
 
     @Override
     protected void initLogic() {
+        which = getArguments().getInt("which");
+        memberId = getArguments().getString("memberId");
         //设置RecyclerView类型
         LinearLayoutManager llm = new LinearLayoutManager(_mActivity);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -141,6 +146,7 @@ public class FriendsSpecialListFragment extends BaseFragment {
                         if (page > 1) {
                             refreshLayout.finishLoadmore();
                             adapter.getData().addAll(result);
+                            adapter.notifyDataSetChanged();
                         } else {
                             refreshLayout.finishRefresh();
                             adapter.setNewData(result);
@@ -153,6 +159,8 @@ public class FriendsSpecialListFragment extends BaseFragment {
                         // refresh or a load-more was in progress.
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefresh();
+                        // 加载更多失败的那一页下次重新请求
+                        if (page > 1) page--;
                         super.accept(e);
                     }
                 });

@@ -62,6 +62,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.disposables.Disposable;
+
 public class MainFragment extends BaseFragment implements OnBannerListener {
 
     Banner banner;
@@ -74,6 +76,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
 
     private CommunityListDialog communityListDialog;
     private CallHousekeeperDialog callHousekeeperDialog;
+    private Disposable subscribe;
     private FriendsCircleSettingDialog friendsCircleSettingDialog;
     private List<String> images;
     private List<CommunityBean> communityList;
@@ -97,6 +100,10 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
     public void onDestroyView() {
         super.onDestroyView();
         EventBusUtil.unRegister(this);
+        // 离开后不再弹出管家对话框
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
     }
 
     @Override
@@ -316,8 +323,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
                 }
                 break;
             case R.id.btn_call:
-                //呼叫管家
-                if (isCertification()) {
+                //呼叫管家 (需有已认证的当前房屋)
+                if (isCertification() && App.getInstance().getCurHouseInfo() != null) {
                     getHouseKeeper();
                 } else {
                     ToastUtils.showShort(_mActivity.getString(R.string.ple_wait_certification_pass));
@@ -343,7 +350,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
     private void getHouseKeeper() {
         // Reads the stored house info's building code. setCurHouseInfo stores one only when a
         // house has audit status 1.
-        App.getApiService()
+        subscribe = App.getApiService()
                 .getHouseKeeper(App.getInstance().getCurHouseInfo().buildingHouseCode)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<HouseKeeperBean>() {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.altabex.comomlib.utils.ListUtils;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.comomlib.utils.Start;
 import com.altabex.hfcommunityC.R;
@@ -120,6 +121,13 @@ public class OwnerQrCodeFragment extends BaseFragment implements TakePhoto.TakeR
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // 拍照或选图时页面可能被回收, 存下 TakePhoto 的输出文件和裁剪参数
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void initLogic() {
         topBar.setToolBarTitle(_mActivity.getString(R.string.qr_code_C));
         communityCode = App.getInstance().getCurCommunity().communityCode;
@@ -173,6 +181,8 @@ public class OwnerQrCodeFragment extends BaseFragment implements TakePhoto.TakeR
                     @Override
                     public void onSuccess(List<CommunityBean> list) {
                         LoadingDialogUtils.cancelLoadingDialog();
+                        // 本小区没有认证记录时不出码
+                        if (ListUtils.isEmpty(list)) return;
                         communityBean = list.get(0);
                         OwnerQrCodeFragment.this.setData(communityBean);
                     }

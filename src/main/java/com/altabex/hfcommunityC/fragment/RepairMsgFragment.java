@@ -18,6 +18,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lists the current user's repair history in the current community. Pull-to-refresh reloads it.
  */
@@ -27,6 +29,7 @@ public class RepairMsgFragment extends BaseFragment implements OnRefreshListener
     SmartRefreshLayout refreshLayout;
 
     private RepairMsgAdapter adapter;
+    private Disposable subscribe;
 
     @Override
     protected int getLayoutRes() {
@@ -48,7 +51,7 @@ public class RepairMsgFragment extends BaseFragment implements OnRefreshListener
     private void getData() {
         // A refresh repeats the same request with the same fixed arguments, replacing the list
         // rather than appending to it.
-        App.getApiService()
+        subscribe = App.getApiService()
                 .getRepairHistory(1, 100, App.getInstance().getCurCommunityId(), App.getInstance().getCurUser().memberCode)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<RepairHistoryBean>>() {
@@ -75,5 +78,14 @@ public class RepairMsgFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         getData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 离开后不再处理未返回的记录, 视图已解绑
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
     }
 }

@@ -163,6 +163,10 @@ public class ReservationRegisterFragment extends BaseFragment {
                     ToastUtils.showShort(_mActivity.getString(R.string.ple_set_other_visitor_name));
                     return;
                 }
+                if (TextUtils.isEmpty(buildingHouseCode)) {
+                    ToastUtils.showShort(_mActivity.getString(R.string.ple_first_set_address));
+                    return;
+                }
                 if (TextUtils.isEmpty(startTime)) {
                     ToastUtils.showShort(_mActivity.getString(R.string.ple_set_start_time));
                     return;
@@ -239,6 +243,9 @@ public class ReservationRegisterFragment extends BaseFragment {
             public void onTimeSelect(Date date) {
 
                 if (i == 1) {
+                    // 换了到访时间, 之前的离开时间要重新选
+                    endTime = null;
+                    itemLeaveTime.setRightTitleEmpty();
                     startDate = date;
                     // US-locale text in GMT, so a pick of 14:30 on a UTC+8 device is sent as
                     // 06:30:00 GMT.

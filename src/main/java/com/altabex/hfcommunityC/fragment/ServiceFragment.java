@@ -18,6 +18,8 @@ import com.altabex.hfcommunityC.net.ErrorConsumer;
 import com.altabex.hfcommunityC.net.ResponseConsumer;
 import com.altabex.hfcommunityC.view.MyButtonView;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Grid of service buttons. Suggestion, lease, housekeeper call and repair need the current
  * community to be certified. Visitors, smart and pay only show a fixed toast.
@@ -31,6 +33,7 @@ public class ServiceFragment extends BaseFragment {
     MyButtonView btnSmart;
     MyButtonView btnPay;
     private CallHousekeeperDialog callHousekeeperDialog;
+    private Disposable subscribe;
     @Override
     protected int getLayoutRes() {
         return R.layout.fragment_service;
@@ -62,8 +65,9 @@ public class ServiceFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_call:
-                // The server is only asked for the housekeeper once certification passes.
-                if (isCertification()){
+                // The server is only asked for the housekeeper once certification passes and a
+                // certified house is stored.
+                if (isCertification() && App.getInstance().getCurHouseInfo() != null){
                     getHouseKeeper();
                 }else {
                     ToastUtils.showShort(_mActivity.getString(R.string.ple_wait_certification_pass));
@@ -99,7 +103,7 @@ public class ServiceFragment extends BaseFragment {
      * dialog with the returned photo, name and mobile number.
      */
     private void getHouseKeeper() {
-        App.getApiService().getHouseKeeper(App.getInstance().getCurHouseInfo().buildingHouseCode)
+        subscribe = App.getApiService().getHouseKeeper(App.getInstance().getCurHouseInfo().buildingHouseCode)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<HouseKeeperBean>() {
                     @Override
@@ -109,5 +113,14 @@ public class ServiceFragment extends BaseFragment {
                         callHousekeeperDialog.show();
                     }
                 }, new ErrorConsumer());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 离开后不再弹出管家对话框
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
     }
 }

@@ -23,6 +23,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lists the user's suggestions for the current community with pull-to-refresh. Tapping one opens
  * its detail screen.
@@ -33,6 +35,7 @@ public class SuggestionMsgFragment extends BaseFragment implements OnRefreshList
     SmartRefreshLayout refreshLayout;
 
     private SuggestionMsgAdapter adapter;
+    private Disposable subscribe;
 
     @Override
     protected int getLayoutRes() {
@@ -69,7 +72,7 @@ public class SuggestionMsgFragment extends BaseFragment implements OnRefreshList
     private void getData() {
         // Always requests page 1 with 100 entries, so at most the first 100 suggestions are shown
         // and each refresh replaces the whole list.
-        App.getApiService()
+        subscribe = App.getApiService()
                 .getSuggestions(1, 100, App.getInstance().getCurCommunityId(), App.getInstance().getCurUser().memberCode)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<SuggestionMsgBean>>() {
@@ -94,4 +97,12 @@ public class SuggestionMsgFragment extends BaseFragment implements OnRefreshList
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 离开后不再处理未返回的记录, 视图已解绑
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+    }
 }

@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 import butterknife.BindView;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the current member's visitor history. A pull-to-refresh reloads the same fixed page; it
@@ -35,6 +36,7 @@ public class VisitorsMsgFragment extends BaseFragment implements OnRefreshListen
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private VisitorHistoryAdapter adapter;
+    private Disposable subscribe;
     @Override
     protected int getLayoutRes() {
         return R.layout.fragment_visitors_msg;
@@ -70,7 +72,7 @@ public class VisitorsMsgFragment extends BaseFragment implements OnRefreshListen
      * and no later page is ever requested.
      */
     private void getHistory() {
-        App.getApiService().getVisitorHistory(1,100,App.getInstance().getCurCommunityId(),App.getInstance().getCurUser().memberCode,1).compose(RxUtil.applyObservableAsync())
+        subscribe = App.getApiService().getVisitorHistory(1,100,App.getInstance().getCurCommunityId(),App.getInstance().getCurUser().memberCode,1).compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<VisitorHistoryBean>>(){
                     @Override
                     public void onSuccess(List<VisitorHistoryBean> result) {
@@ -97,5 +99,14 @@ public class VisitorsMsgFragment extends BaseFragment implements OnRefreshListen
     public void onRefresh(RefreshLayout refreshLayout) {
         // The parameter hides the field of the same name; getHistory works on the field.
         getHistory();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 离开后不再处理未返回的记录, 视图已解绑
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
     }
 }

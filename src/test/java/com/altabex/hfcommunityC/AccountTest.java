@@ -25,6 +25,7 @@ import com.altabex.hfcommunityC.activity.LoginActivity;
 import com.altabex.hfcommunityC.activity.MainActivity;
 import com.altabex.hfcommunityC.activity.PrivacyActivity;
 import com.altabex.hfcommunityC.activity.RegisterActivity;
+import com.altabex.hfcommunityC.activity.SplashActivity;
 import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.bean.ResponseData;
 import com.altabex.hfcommunityC.bean.User;
@@ -36,11 +37,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Locale;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -181,6 +185,25 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void leavingTheSplashBeforeTheVersionReplyOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        whileTheServerWaits(() -> {
+            answerPermissions(splash.get(), PackageManager.PERMISSION_GRANTED);
+            splash.pause().stop().destroy();
+        });
+        run(3000);
+        nothingOpens();
+    }
+
+    @Test
+    public void offlineTheAnswersComeFromTheCache() {
+        assertEquals(1, App.getApiService().checkUpdate().blockingFirst().getData().apkVersionsCode);
+        TestApp.server.stop();
+        offline(true);
+        assertEquals(1, App.getApiService().checkUpdate().blockingFirst().getData().apkVersionsCode);
+    }
+
+    @Test
     public void inputChecksAndServerRefusals() {
         LoginActivity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         type(login, R.id.login_et_phone_user, PHONE);
@@ -208,10 +231,20 @@ public class AccountTest extends AppTest {
         assertEquals("Member", sent[0].header("member_type"));
         assertEquals("android", sent[0].header("from"));
         assertEquals("1.0", sent[0].header("version"));
-        assertEquals("zh", sent[0].header("language"));
         assertEquals("token1", sent[0].header("access_token"));
         assertNotNull(sent[0].header("time"));
         assertNull(sent[0].header("x"));
+        // 跟随系统语言: 英语 (不论国家) 发 en, 其余发 zh
+        Locale system = Locale.getDefault();
+        try {
+            for (Locale locale : new Locale[]{Locale.US, Locale.CHINA}) {
+                Locale.setDefault(locale);
+                client.newCall(new Request.Builder().url(TestApp.server.baseUrl()).build()).execute().close();
+                assertEquals(locale.toString(), locale == Locale.CHINA ? "zh" : "en", sent[0].header("language"));
+            }
+        } finally {
+            Locale.setDefault(system);
+        }
     }
 
     @Test

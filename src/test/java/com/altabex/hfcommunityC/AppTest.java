@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,6 +38,7 @@ import com.altabex.hfcommunityC.bean.FriendsCircleBean;
 import com.altabex.hfcommunityC.dialog.OperationSceneDialog;
 import com.altabex.hfcommunityC.fragment.FriendsCircleFragment;
 import com.altabex.hfcommunityC.fragment.ServiceFragment;
+import com.altabex.hfcommunityC.net.RetrofitManager;
 import com.altabex.hfcommunityC.view.ItemView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -46,9 +50,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -64,6 +71,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the job tests: the app with the stub server, and helpers that do what Android would
@@ -83,8 +92,13 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        run(0); // lets ButterKnife's click debounce reset before the next test
+        // no request of this test still out when its server goes (its failure would reach the next test),
+        // and ButterKnife's click debounce reset before the next test
+        settle();
         TestApp.server.stop();
+        if (TestApp.crash != null) {
+            throw new AssertionError("the app crashed", TestApp.crash);
+        }
     }
 
     static Intent launcherIntent() {
@@ -116,6 +130,22 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper until the app has no request out and no answer left to handle (at most 30 s). */
+    static void settle() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(RetrofitManager.class, "mOkHttpClient");
+        for (int i = 0; i < 3; i++) { // an answer may still be on its way from the request's thread to the looper
+            until(() -> client == null || client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+            run(100);
+        }
+    }
+
+    /** Runs the steps while the server holds back its answers: they come after the steps. */
+    static void whileTheServerWaits(Runnable steps) {
+        synchronized (ReflectionHelpers.<Object>getField(TestApp.server, "store")) { // each answer is made under this lock
+            steps.run();
+        }
+    }
+
     /** Runs the main looper until done holds (server answers arrive meanwhile), at most 10 s. */
     static boolean until(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -141,6 +171,17 @@ public abstract class AppTest {
     static <T extends Activity> T next() {
         Intent started = started();
         return started == null ? null : launch(started);
+    }
+
+    private static NetworkInfo network;
+
+    /** The phone loses (true) or gets back (false) its network; offline, the app asks OkHttp's cache only. */
+    static void offline(boolean off) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (off) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(off ? null : network);
     }
 
     /** Nothing is started meanwhile. */
@@ -249,6 +290,20 @@ public abstract class AppTest {
         }
     }
 
+    /** Pulls the list up for more while offline (that page fails and the pull ends), then again online: then it holds n items. */
+    static void loadMoreAfterAFailure(View refreshLayout, RecyclerView list, int n) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        run(0);
+        offline(true);
+        View loading = ((ViewGroup) refreshLayout).getChildAt(2);
+        drag(refreshLayout, -300);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertTrue(until(() -> loading.getVisibility() == View.GONE));
+        offline(false);
+        drag(refreshLayout, -300);
+        assertTrue(until(() -> items(list).size() == n));
+    }
+
     /** Taps a row, waits for the dialog it opens and taps one of its options. */
     static void choose(Activity activity, int row, Class<? extends Dialog> type, int option) {
         click(activity.findViewById(row));
@@ -351,6 +406,17 @@ public abstract class AppTest {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         png(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()));
         shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** As takePicture, but the system recreates the host while the camera is open; it answers once ready holds. */
+    static void takePictureAfterRecreate(ActivityController<? extends Activity> host, BooleanSupplier ready) throws IOException {
+        ShadowActivity.IntentForResult camera = shadowOf(host.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        host.recreate();
+        assertTrue(until(ready));
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        png(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()));
+        shadowOf(host.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
     }
 
     private static File png(File file) throws IOException {

@@ -13,11 +13,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altabex.hfcommunityC.activity.MainActivity;
+import com.altabex.hfcommunityC.activity.friends.FriendsPostReleaseActivity;
 import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.bean.FriendsCircleBean;
+import com.altabex.hfcommunityC.dialog.OperationSceneDialog;
 import com.altabex.hfcommunityC.view.ItemEditView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,6 +113,14 @@ public class FriendsCircle2Test extends AppTest {
         refresh(plate);
         assertTrue(until(() -> contents(list(plate)).indexOf("周末一起打球") == 0));
         assertTrue(post(list(plate), 0).photos.startsWith(TestApp.server.baseUrl() + "files/"));
+
+        // 拍照时页面被系统回收重建: 回来后照片仍然加上
+        ActivityController<FriendsPostReleaseActivity> again = Robolectric.buildActivity(FriendsPostReleaseActivity.class, release.getIntent()).setup();
+        click(row(again.get().findViewById(R.id.recycle), 0));
+        click(dialog(OperationSceneDialog.class).findViewById(R.id.btn_edit));
+        takePictureAfterRecreate(again, () -> true);
+        RecyclerView photos = again.get().findViewById(R.id.recycle);
+        assertTrue(until(() -> !"footer".equals(items(photos).get(0))));
     }
 
     @Test

@@ -58,10 +58,7 @@ public class FriendsCircleTest extends AppTest {
         assertEquals("二手闲置", ((TextView) tabs.getChildAt(1)).getText().toString());
         RecyclerView list = list(plate(circle, 0));
         assertTrue(until(() -> items(list).size() == 15));
-        list.scrollToPosition(14);
-        run(0);
-        drag(plate(circle, 0).getView().findViewById(R.id.refreshLayout), -300);
-        assertTrue(until(() -> items(list).size() == 18));
+        loadMoreAfterAFailure(plate(circle, 0).getView().findViewById(R.id.refreshLayout), list, 18);
         apiPost(other, "最新");
         list.scrollToPosition(0);
         run(0);
@@ -228,7 +225,7 @@ public class FriendsCircleTest extends AppTest {
     public void whenTheServerFailsALikeRollsBackOnceAndTheFirstPageOffersReload() throws Exception {
         FriendsDetailActivity detail = detail("40003");
         CheckBox like = detail.findViewById(R.id.cb_like_status);
-        run(1000); // the screens' own loads finish before the server goes away
+        settle(); // the screens' own loads finish before the server goes away
         int port = TestApp.server.getPort();
         TestApp.server.stop();
         int toasts = ShadowToast.shownToastCount();
@@ -273,6 +270,17 @@ public class FriendsCircleTest extends AppTest {
         assertEquals(string(R.string.ple_set_comment_content), toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
+
+        // 没有网络, 投诉类型没有加载: 提交只提示选类型
+        offline(true);
+        row(comments, 0).findViewById(R.id.tv_body).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_report).performClick();
+        FriendsComplaintActivity offline = next();
+        run(1000);
+        ((TextView) offline.findViewById(R.id.edit)).setText("骂人");
+        offline.findViewById(R.id.tv_upadte).performClick();
+        assertEquals(string(R.string.ple_set_complaint_type), toast());
+        offline(false);
 
         row(comments, 0).findViewById(R.id.tv_body).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_report).performClick();

@@ -136,8 +136,14 @@ public class HomeTest extends AppTest {
         NotificationMoreActivity notices = next();
         assertTrue(until(() -> rows(notices, R.id.recycle) == 3));
         View layout = notices.findViewById(R.id.refreshLayout);
-        // 滑到底再上拉; 第 2 页是空的: 接在后面, 列表不变
+        // 滑到底再上拉; 没有网络时这一页失败, 上拉收起
         notices.findViewById(R.id.recycle).scrollBy(0, 10000);
+        offline(true);
+        drag(layout, -300);
+        assertTrue(busy(layout));
+        assertTrue(until(() -> !busy(layout)));
+        offline(false);
+        // 再拉; 第 2 页是空的: 接在后面, 列表不变
         drag(layout, -300);
         assertTrue(busy(layout));
         assertTrue(until(() -> !busy(layout)));

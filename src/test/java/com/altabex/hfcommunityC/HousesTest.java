@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -63,15 +64,29 @@ public class HousesTest extends AppTest {
         MainActivity main = signIn(NEW_PHONE, PASSWORD);
         TextView state = main.findViewById(R.id.tv_community_state);
         assertTrue(until(() -> string(R.string.go_to_certification).equals(state.getText().toString())));
+        // 没有网络时列表加载失败, 下一步只提示选择
+        offline(true);
         click(state);
         CommunitySelectActivity select = next();
-        RecyclerView communities = select.findViewById(R.id.recycle);
-        pickRegion(select, "110000");
-        assertTrue(until(() -> select.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE));
-        pickRegion(select, "330000");
-        assertTrue(until(() -> communities.getVisibility() == View.VISIBLE));
+        run(1000);
         right(select);
         expectToast(R.string.ple_choose_single_community);
+        offline(false);
+        RecyclerView communities = select.findViewById(R.id.recycle);
+        pickRegion(select, "330000");
+        assertTrue(until(() -> communities.getVisibility() == View.VISIBLE));
+        ShadowToast.reset();
+        right(select);
+        expectToast(R.string.ple_choose_single_community);
+        row(communities, 0).performClick();
+        // 换到没有小区的地区, 之前勾选的小区不再提交
+        pickRegion(select, "110000");
+        assertTrue(until(() -> select.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE));
+        ShadowToast.reset();
+        right(select);
+        expectToast(R.string.ple_choose_single_community);
+        pickRegion(select, "330000");
+        assertTrue(until(() -> communities.getVisibility() == View.VISIBLE));
         row(communities, 0).performClick();
         right(select);
         AuthenticationActivity auth = next();
@@ -84,13 +99,20 @@ public class HousesTest extends AppTest {
             () -> ((ItemEditView) auth.findViewById(R.id.item_id_card)).setRightTitle(ID_CARD),
             () -> choose(auth, R.id.item_gender, GenderChooseDialog.class, R.id.tv_male),
             () -> choose(auth, R.id.item_household, HouseHoldDialog.class, R.id.tv_one),
-            () -> pickBuilding(auth),
+            () -> pickBuilding(auth, 0),
             () -> choose(auth, R.id.item_unit, BuildingDetailDialog.class, R.id.tv_confirm)};
         for (int i = 0; i < checks.length; i++) {
             right(auth);
             expectToast(checks[i]);
             fills[i].run();
         }
+        // 换了楼栋: 单元要重新选
+        pickBuilding(auth, 1);
+        ShadowToast.reset();
+        right(auth);
+        expectToast(R.string.ple_add_unit);
+        pickBuilding(auth, 0);
+        choose(auth, R.id.item_unit, BuildingDetailDialog.class, R.id.tv_confirm);
         right(auth);
         MainActivity home = next();
         TextView waiting = home.findViewById(R.id.tv_community_state);
@@ -161,10 +183,15 @@ public class HousesTest extends AppTest {
         assertTrue(select.isFinishing());
         returnResult(add, select);
         confirm(add, R.string.ple_choose_building_first);
-        pickBuilding(add);
+        pickBuilding(add, 0);
         confirm(add, R.string.ple_add_unit);
         choose(add, R.id.item_unit, BuildingDetailDialog.class, R.id.tv_confirm);
         confirm(add, R.string.ple_add_house_hold);
+        // 换了楼栋: 之前的单元不再提交
+        pickBuilding(add, 1);
+        confirm(add, R.string.ple_add_unit);
+        pickBuilding(add, 0);
+        choose(add, R.id.item_unit, BuildingDetailDialog.class, R.id.tv_confirm);
         choose(add, R.id.item_household, HouseHoldDialog.class, R.id.tv_three);
         confirm(add, R.string.confirm_success);
         assertTrue(add.isFinishing());
@@ -354,9 +381,9 @@ public class HousesTest extends AppTest {
         expectToast(toast);
     }
 
-    private static void pickBuilding(Activity activity) {
+    private static void pickBuilding(Activity activity, int position) {
         click(activity.findViewById(R.id.item_building));
-        row(dialog(OnlyBCListDialog.class).findViewById(R.id.recycle), 0).performClick();
+        row(dialog(OnlyBCListDialog.class).findViewById(R.id.recycle), position).performClick();
     }
 
     private static void pickRegion(Activity select, String code) {

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,6 +87,50 @@ public class MyTabTest extends AppTest {
         assertEquals("40003", ((FriendsCircleBean) items(list(tabs.getItem(0))).get(1)).postId);
         assertEquals("我的评论", ((FriendsUserMainCommentBean) items(list(tabs.getItem(1))).get(0)).content);
         assertEquals("40002", ((FriendsCircleBean) items(list(tabs.getItem(2))).get(0)).postId);
+    }
+
+    @Test
+    public void ownPageLoadsMoreAfterAFailureShowsRepliesAndSurvivesARecreate() {
+        MainActivity main = signedIn().get();
+        for (int i = 0; i < 16; i++) {
+            App.getApiService().friendsPost("2", "20001", "51", "1001", 1, null, "帖子" + i, null, null, 0, 0, null, 0).blockingFirst();
+            App.getApiService().postReply("40003", "1001", "评论" + i).blockingFirst();
+        }
+        main.findViewById(R.id.rl_user).performClick();
+        UserMainActivity page = next();
+        DynamicPagerAdapter tabs = (DynamicPagerAdapter) ((ViewPager) page.findViewById(R.id.vp_content)).getAdapter();
+        Fragment posts = tabs.getItem(0), comments = tabs.getItem(1);
+        assertTrue(until(() -> items(list(posts)).size() == 15 && items(list(comments)).size() == 15));
+        // 加载更多失败的那一页, 下次上拉时补上; 追加的帖子交给列表显示
+        boolean[] shown = {false};
+        list(posts).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown[0] = true;
+            }
+        });
+        loadMoreAfterAFailure(posts.getView().findViewById(R.id.refreshLayout), list(posts), 18);
+        assertTrue(shown[0]);
+        loadMoreAfterAFailure(comments.getView().findViewById(R.id.refreshLayout), list(comments), 16);
+
+        // 一条回复排到最前: 复用的那一行也显示回复内容
+        String first = ((FriendsUserMainCommentBean) items(list(comments)).get(0)).commentId;
+        App.getApiService().commentedReply(first, "1001", "回复").blockingFirst();
+        list(comments).scrollToPosition(0);
+        run(0);
+        drag(comments.getView().findViewById(R.id.refreshLayout), 300);
+        assertTrue(until(() -> "回复".equals(((FriendsUserMainCommentBean) items(list(comments)).get(0)).content)));
+        assertEquals(View.VISIBLE, row(list(comments), 0).findViewById(R.id.tv_reply).getVisibility());
+
+        // 页面被系统重建后, 恢复的列表仍是我的帖子
+        ActivityController<UserMainActivity> again = Robolectric.buildActivity(UserMainActivity.class, page.getIntent()).setup();
+        again.recreate();
+        ViewPager pager = again.get().findViewById(R.id.vp_content);
+        Fragment restored = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        assertTrue(until(() -> restored.getView() != null && items(list(restored)).size() == 15));
+        for (Object post : items(list(restored))) {
+            assertEquals("20001", ((FriendsCircleBean) post).memberId);
+        }
     }
 
     @Test

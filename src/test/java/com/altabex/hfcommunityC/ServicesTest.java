@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.altabex.hfcommunityC.activity.FastRepairActivity;
 import com.altabex.hfcommunityC.activity.MainActivity;
 import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.dialog.EditDialog;
@@ -26,6 +27,8 @@ import com.altabex.hfcommunityC.fragment.SuggestionMsgFragment;
 import com.altabex.hfcommunityC.fragment.ServiceFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,6 +78,8 @@ public class ServicesTest extends AppTest {
         choose(repair, R.id.item_classification, RepairServiceDialog.class, R.id.tv_two);
         click(repair, R.id.item_type);
         row(dialog(OnlySCListDialog.class).findViewById(R.id.recycle), 0).performClick();
+        // 再选一次公共报事: 已选的故障类型保留
+        choose(repair, R.id.item_classification, RepairServiceDialog.class, R.id.tv_two);
         click(repair, R.id.item_address);
         EditDialog address = dialog(EditDialog.class);
         ((EditText) address.findViewById(R.id.et_family_name)).setText("2栋电梯");
@@ -96,6 +101,15 @@ public class ServicesTest extends AppTest {
         assertTrue(until(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("花坛\n草坪枯了", text(row(list, 0), R.id.tv_body));
         assertEquals(string(R.string.pending), text(row(list, 1), R.id.tv_status));
+
+        // 报修信息还没返回时页面重建 (如旋转屏幕): 两个页面各只有一个, 旧页面不再接收记录
+        ActivityController<FastRepairActivity> again = Robolectric.buildActivity(FastRepairActivity.class).setup();
+        settle();
+        whileTheServerWaits(() -> {
+            click(again.get(), R.id.tv_repair_msg);
+            again.recreate();
+        });
+        assertEquals(2, again.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

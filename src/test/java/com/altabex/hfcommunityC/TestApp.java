@@ -4,6 +4,9 @@ import com.altabex.hfcommunityC.base.App;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.altabex.hfcommunityC.base.SpKeys;
+import com.altabex.hfcommunityC.net.RetrofitManager;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -13,6 +16,8 @@ import stubserver.StubServer;
  */
 public class TestApp extends App {
     static StubServer server;
+    /** An exception that reached the main thread's uncaught handler (RxJava hands its undelivered ones there): a phone ends the app. */
+    static volatile Throwable crash;
 
     @Override
     public void onCreate() {
@@ -26,6 +31,10 @@ public class TestApp extends App {
         Utils.init(this);
         SPUtils.getInstance().clear();
         SPUtils.getInstance().put(SpKeys.TEST_IP, server.baseUrl());
+        crash = null;
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash = e);
+        // so does RetrofitManager its client, with the cache dir of the test that built it: a new one each test, as in a new process
+        ReflectionHelpers.setStaticField(RetrofitManager.class, "mOkHttpClient", null);
         super.onCreate();
     }
 }

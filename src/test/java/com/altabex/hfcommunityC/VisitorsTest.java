@@ -25,7 +25,9 @@ import com.altabex.hfcommunityC.activity.VisitorReservationActivity;
 import com.altabex.hfcommunityC.activity.WebViewActivity;
 import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.dialog.GenderChooseDialog;
+import com.altabex.hfcommunityC.dialog.OperationSceneDialog;
 import com.altabex.hfcommunityC.dialog.VisitTimeDialog;
+import com.altabex.hfcommunityC.fragment.MainFragment;
 import com.altabex.hfcommunityC.view.WheelView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -34,6 +36,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,11 +81,12 @@ public class VisitorsTest extends AppTest {
                 () -> typeInRow(a, R.id.item_visitor_phone, "13800000002"),
                 () -> typeInRow(a, R.id.item_visitor_number, "2"),
                 () -> typeInRow(a, R.id.item_other_visitor_name, "赵六"),
+                () -> pickAddress(a),
                 () -> pickTime(a, R.id.item_visitor_time, 0, 10, 0),
                 () -> pickTime(a, R.id.item_leave_time, 0, 12, 30),
                 null};
         int[] asks = {R.string.ple_set_name, R.string.ple_set_gender, R.string.ple_set_visitor_phone, R.string.ple_set_visitor_number,
-                R.string.ple_set_other_visitor_name, R.string.ple_set_start_time, R.string.ple_set_end_time, R.string.ple_set_effective_number};
+                R.string.ple_set_other_visitor_name, R.string.ple_first_set_address, R.string.ple_set_start_time, R.string.ple_set_end_time, R.string.ple_set_effective_number};
         for (int i = 0; i < asks.length; i++) {
             click(a.findViewById(R.id.tv_generate));
             assertEquals(string(asks[i]), toast());
@@ -108,6 +113,12 @@ public class VisitorsTest extends AppTest {
         pickTime(a, R.id.item_leave_time, 0, 10, 7);
         assertNull(toast());
         assertTrue(rightTitle(a, R.id.item_leave_time).contains("10:07"));
+        // 到访时间改到离开时间之后: 离开时间要重选
+        fill(a);
+        pickTime(a, R.id.item_visitor_time, 0, 13, 0);
+        click(a.findViewById(R.id.tv_generate));
+        assertEquals(string(R.string.ple_set_end_time), toast());
+        assertEquals("[]", TestApp.server.dump("visitors"));
     }
 
     @Test
@@ -125,6 +136,13 @@ public class VisitorsTest extends AppTest {
         assertEquals("王五", rightTitle(detail, R.id.item_name));
         assertEquals("浙A12345", rightTitle(detail, R.id.item_car));
         assertEquals("2", rightTitle(detail, R.id.item_effective));
+        // 记录还没返回就离开
+        ActivityController<VisitorReservationActivity> again = Robolectric.buildActivity(VisitorReservationActivity.class).setup();
+        whileTheServerWaits(() -> {
+            again.get().findViewById(R.id.tv_visitors_msg).performClick();
+            again.pause().stop().destroy();
+        });
+        run(1000);
     }
 
     @Test
@@ -163,6 +181,17 @@ public class VisitorsTest extends AppTest {
         expectToast(R.string.modify_success);
         assertEquals(string(R.string.update_yes), rightTitle(main, R.id.item_face_recognition));
         assertTrue(TestApp.server.dump("houseMembers").contains("upload/face/"));
+
+        // 拍照时页面被系统回收重建: 回来后照片仍然上传
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(again.get(), R.id.qr_code_rb);
+        click(again.get().findViewById(R.id.item_face_recognition));
+        click(dialog(OperationSceneDialog.class).findViewById(R.id.btn_edit));
+        ShadowToast.reset();
+        takePictureAfterRecreate(again, () -> ((TextView) again.get().findViewById(R.id.tv_qr_code)).length() > 0);
+        expectToast(R.string.modify_success);
+        // 重建后的首页只有恢复的那一个
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().stream().filter(MainFragment.class::isInstance).count());
     }
 
     @Test
@@ -226,13 +255,17 @@ public class VisitorsTest extends AppTest {
         typeInRow(a, R.id.item_visitor_car, "浙A12345");
         typeInRow(a, R.id.item_visitor_number, "2");
         typeInRow(a, R.id.item_other_visitor_name, "赵六");
+        pickAddress(a);
+        pickTime(a, R.id.item_visitor_time, 0, 10, 0);
+        pickTime(a, R.id.item_leave_time, 0, 12, 30);
+        choose(a, R.id.item_effective_time, VisitTimeDialog.class, R.id.tv_two);
+    }
+
+    private static void pickAddress(Activity a) {
         click(a.findViewById(R.id.item_visit_to_address));
         RecyclerView houses = ShadowDialog.getLatestDialog().findViewById(R.id.recycle);
         layout(houses);
         click(houses.getChildAt(0));
-        pickTime(a, R.id.item_visitor_time, 0, 10, 0);
-        pickTime(a, R.id.item_leave_time, 0, 12, 30);
-        choose(a, R.id.item_effective_time, VisitTimeDialog.class, R.id.tv_two);
     }
 
     /** 滚动时间选择器的日(当月第几天, 从0起)、时、分滚轮, 再确定 */

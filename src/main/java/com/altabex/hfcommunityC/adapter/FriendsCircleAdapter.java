@@ -40,7 +40,6 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
      * Both fields are overwritten on every bind, so they hold the most recently bound row, not a
      * particular one.
      */
-    private int position;
     private BaseViewHolder helper1;
 
     public FriendsCircleAdapter(List<FriendsCircleBean> data) {
@@ -71,7 +70,6 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
 
     @Override
     protected void convert(BaseViewHolder helper, FriendsCircleBean item) {
-        position = helper.getPosition();
         helper1 = helper;
 
         if (item.getItemType() == TYPE_SIMPLE) {
@@ -123,8 +121,7 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
                 helper.setGone(R.id.nine, true);
                 nineGridView.setUrls(list);
                 // The listener's position parameter is the tapped image index. The row position
-                // is read from this row's holder when tapped, since the field holds the row bound
-                // last.
+                // is read from this row's holder when tapped.
                 nineGridView.setOnNineListener(new NineGridView.OnNineClickListener() {
                     @Override
                     public void onNineListener(View view, int position, String url) {

@@ -38,10 +38,8 @@ public class FriendsTopicListAdapter extends BaseQuickAdapter<FriendsCircleBean.
     public FriendsTopicListAdapter(List<FriendsCircleBean.PostPageBean.DataBean> data) {
         super(R.layout.item_friends_circle_basic,data);
     }
-    private int position;
     @Override
     protected void convert(ViewHolder helper, final FriendsCircleBean.PostPageBean.DataBean item) {
-         position = helper.getPosition();
         this.helper = helper;
 
         GlideUtil.loadHead(mContext,(CircleImageView) helper.getView(R.id.civ_head),item.memberPicUrl);

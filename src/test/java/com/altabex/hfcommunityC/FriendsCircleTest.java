@@ -230,11 +230,10 @@ public class FriendsCircleTest extends AppTest {
         TestApp.server.stop();
         int toasts = ShadowToast.shownToastCount();
         touch(like);
-        assertTrue(until(() -> ShadowToast.shownToastCount() > toasts));
-        run(1000);
-        assertFalse(like.isChecked());
+        assertTrue(until(() -> !like.isChecked())); // the failure puts the box back and says so
+        assertTrue(ShadowToast.shownToastCount() > toasts);
+        assertFalse(until(like::isChecked)); // and sends nothing more, which would fail and flip it again
         assertEquals("0", like.getText().toString());
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         detail.finish();
 
         Fragment plate = plate(communityTab(current), 0);

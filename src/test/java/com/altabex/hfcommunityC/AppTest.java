@@ -239,11 +239,13 @@ public abstract class AppTest {
         run(0);
     }
 
-    /** A touch as a finger gives it: the tabs and the like boxes react only while pressed. */
+    /** A touch as a finger gives it: the tabs and the like boxes react only while pressed, and the press ends before any answer is handled. */
     static void touch(View view) {
+        run(0);
         view.setPressed(true);
-        click(view);
+        view.performClick();
         view.setPressed(false);
+        run(0);
     }
 
     /** Opens a tab of the main screen and lets it show. */

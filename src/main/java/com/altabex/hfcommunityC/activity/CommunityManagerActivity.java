@@ -15,6 +15,7 @@ import com.altabex.hfcommunityC.R;
 import com.altabex.hfcommunityC.adapter.SwCommunityAdapter;
 import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.base.BaseActivity;
+import com.altabex.hfcommunityC.base.EventCode;
 import com.altabex.hfcommunityC.bean.CommunityBean;
 import com.altabex.hfcommunityC.dialog.EditDialog;
 import com.altabex.hfcommunityC.net.ErrorConsumer;
@@ -97,7 +98,7 @@ public class CommunityManagerActivity extends BaseActivity {
                 // The loading dialog closes after a fixed 2000 ms together with the success toast,
                 // not when some task finishes.
                 setDelay();
-                EventBusUtil.post(10001);
+                EventBusUtil.post(EventCode.REFRESH_COMMUNITYS);
             }
         });
 
@@ -159,7 +160,7 @@ public class CommunityManagerActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         LoadingDialogUtils.cancelLoadingDialog();
                         //刷新数据
-                        EventBusUtil.post(10001);
+                        EventBusUtil.post(EventCode.REFRESH_COMMUNITYS);
                         check(bean, position);
                     }
                 }, new ErrorConsumer());

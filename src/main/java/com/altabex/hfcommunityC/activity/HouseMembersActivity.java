@@ -16,6 +16,7 @@ import com.altabex.hfcommunityC.R;
 import com.altabex.hfcommunityC.adapter.HouseMembersAdapter;
 import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.base.BaseActivity;
+import com.altabex.hfcommunityC.base.EventCode;
 import com.altabex.hfcommunityC.bean.CommunityBean;
 import com.altabex.hfcommunityC.dialog.OperationSceneDialog;
 import com.altabex.hfcommunityC.net.ErrorConsumer;
@@ -223,7 +224,7 @@ public class HouseMembersActivity extends BaseActivity {
                         LoadingDialogUtils.cancelLoadingDialog();
                         gethouseInfo();
                         if (isConfirm) {
-                            EventBusUtil.post(10001);
+                            EventBusUtil.post(EventCode.REFRESH_COMMUNITYS);
                         }
                     }
                 }, new ErrorConsumer());

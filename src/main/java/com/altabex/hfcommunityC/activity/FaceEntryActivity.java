@@ -154,9 +154,7 @@ public class FaceEntryActivity extends BaseActivity implements TakePhoto.TakeRes
     public void openCameraTask(int option) {
         this.option = option;
 
-        boolean hasPermission = this.hasPermission();
-
-        if (hasPermission) {    //如果权限申请过了，开启相机 6.0之前默认为拥有权限
+        if (hasPermission()) {    //如果权限申请过了，开启相机 6.0之前默认为拥有权限
             showChoose(option);
         } else {
             // Do not have permissions, request them now
@@ -221,8 +219,7 @@ public class FaceEntryActivity extends BaseActivity implements TakePhoto.TakeRes
 
         File file = new File(filePath);
         Map<String, RequestBody> photos = new HashMap<>();
-        RequestBody requestBody = null;
-        requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The key puts the file name into the part header. For a file named 123.png it becomes
         // file";filename="123.png.
         photos.put("file\";filename=\"" + file.getName(), requestBody);

@@ -204,9 +204,9 @@ public class AuthenticationActivity extends BaseActivity {
         buildingDetailDialog.show();
         buildingDetailDialog.setCallBack(new BuildingDetailDialog.IcallBack() {
             @Override
-            public void callBack(String whole, String personId) {
+            public void callBack(String whole, String buildingHouseCode) {
                 itemUnit.setRightTitle(whole);
-                houseCode = personId;
+                houseCode = buildingHouseCode;
             }
         });
     }

@@ -25,7 +25,7 @@ import java.util.List;
 public class BuildingDetailDialog extends Dialog {
 
     public interface IcallBack {
-        void callBack(String whole, String personId);
+        void callBack(String whole, String buildingHouseCode);
     }
 
     private IcallBack callBack;

@@ -45,7 +45,7 @@ public class CommunitySelectActivity extends BaseActivity implements BaseQuickAd
      * Area code for the first load, used before the user picks an area in AddressDialog.
      */
     private int defaultCode = 100000;
-    private AddressDialog popupWindow;
+    private AddressDialog addressDialog;
     private List<CommunityBean> nowList = new ArrayList<>();
     private String which_from;//从哪个页面跳转过来
     private int chooseCount = 0;//选择的小区个数
@@ -158,9 +158,9 @@ public class CommunitySelectActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public void onClick(View view) {
-        popupWindow = new AddressDialog(mContext);
-        popupWindow.show();
-        popupWindow.setCallBack(new AddressDialog.IcallBack() {
+        addressDialog = new AddressDialog(mContext);
+        addressDialog.show();
+        addressDialog.setCallBack(new AddressDialog.IcallBack() {
             @Override
             public void callBack(String code, String address) {
                 tvChoose.setText(address);

@@ -455,7 +455,7 @@ public class FriendsDetailActivity extends BaseActivity {
                         .compose(RxUtil.applyObservableAsync())
                         .subscribe(new ResponseConsumer() {
                             @Override
-                            public void onSuccess(Object bean1) {
+                            public void onSuccess(Object data) {
                                 // isChecked is captured at toggle time. The local flag and count
                                 // change only after the server accepts, e.g. likeCounts 7 becomes
                                 // 8 on a like and 6 on an unlike.

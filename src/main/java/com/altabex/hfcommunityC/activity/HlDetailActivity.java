@@ -82,9 +82,9 @@ public class HlDetailActivity extends BaseActivity {
                 List<String> asList = Arrays.asList(lseaseImages.split(","));
                 adapter.setNewData(asList);
             } else {
-                List<String> ass = new ArrayList<>();
-                ass.add(lseaseImages);
-                adapter.setNewData(ass);
+                List<String> images = new ArrayList<>();
+                images.add(lseaseImages);
+                adapter.setNewData(images);
             }
         }
 

@@ -249,7 +249,7 @@ public class HouseLeaseActivity extends BaseActivity implements TakePhoto.TakeRe
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  public void showExternal(boolean isDelete) {
+  public void showExternal(boolean isGallery) {
     // 剪切输出的宽和高
     CropOptions cropOptions = new CropOptions.Builder()
       .setOutputX(800)
@@ -275,7 +275,7 @@ public class HouseLeaseActivity extends BaseActivity implements TakePhoto.TakeRe
       .enableReserveRaw(true)
       .create();
     Uri imageUri = Uri.fromFile(f);
-    if (isDelete) {
+    if (isGallery) {
       getTakePhoto().onPickFromGallery();
     } else {
       getTakePhoto().onPickFromCaptureWithCrop(imageUri, cropOptions);

@@ -77,12 +77,12 @@ public class HouseMembersActivity extends BaseActivity {
         topBar.setToolBarTitle(mContext.getString(R.string.house_members));
         topBar.setRightText(mContext.getString(R.string.add_housemember));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recycleOwner.setLayoutManager(linearLayoutManager);
-        recycleOther.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager ownerLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager otherLayoutManager = new LinearLayoutManager(mContext);
+        ownerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        otherLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycleOwner.setLayoutManager(ownerLayoutManager);
+        recycleOther.setLayoutManager(otherLayoutManager);
 
         // Both adapters start with no data, and dispatchData replaces their lists after each
         // successful load.
@@ -188,9 +188,9 @@ public class HouseMembersActivity extends BaseActivity {
      * Passes only the member bean, unlike the add path, which passes both codes and the identity.
      */
     private void toModifyOther(CommunityBean.HouseInfoListBean.HouseMemberListBean bean) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("housememberlistbean", bean);
-        Start.start(this, ModifyHouseMembersActivity.class, bundle1, toModify);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("housememberlistbean", bean);
+        Start.start(this, ModifyHouseMembersActivity.class, bundle, toModify);
     }
 
     /**

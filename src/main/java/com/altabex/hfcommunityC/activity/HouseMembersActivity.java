@@ -247,7 +247,7 @@ public class HouseMembersActivity extends BaseActivity {
                         // previous values and only a toast is shown.
                         if (bean.houseMemberList != null && bean.houseMemberList.size() > 0) {
                             dispatchData(bean);
-                            identity = isOwner(bean);
+                            identity = findIdentity(bean);
                         } else {
                             ToastUtils.showShort(mContext.getString(R.string.no_data));
                         }
@@ -265,7 +265,7 @@ public class HouseMembersActivity extends BaseActivity {
      * Returns the current user's identity from the list. If no member's code matches, it returns
      * "1", which gives the widest editing rights in the click handler.
      */
-    private String isOwner(CommunityBean.HouseInfoListBean bean) {
+    private String findIdentity(CommunityBean.HouseInfoListBean bean) {
         for (int i = 0; i < bean.houseMemberList.size(); i++) {
             if (bean.houseMemberList.get(i).memberCode != null) {
                 if (App.getInstance().getCurUser().memberCode.equals(bean.houseMemberList.get(i).memberCode)) {

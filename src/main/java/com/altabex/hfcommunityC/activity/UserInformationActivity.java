@@ -343,7 +343,7 @@ public class UserInformationActivity extends BaseActivity implements TakePhoto.T
                     }
                     operationSceneDialog.dismiss();
                 }
-            },2);
+            },OperationSceneDialog.TYPE_SELECT_HEAD);
         }
         operationSceneDialog.show();
     }

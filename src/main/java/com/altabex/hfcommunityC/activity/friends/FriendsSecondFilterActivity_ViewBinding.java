@@ -116,16 +116,16 @@ public class FriendsSecondFilterActivity_ViewBinding implements Unbinder {
         // Listeners hold the activity, so they are removed with the view references to let it be
         // released.
         viewCtAllNew.setOnClickListener(null);
-        viewCtAllNew = (View) null;
+        viewCtAllNew = null;
         viewCtDown.setOnClickListener(null);
-        viewCtDown = (View) null;
+        viewCtDown = null;
         viewCtMiddle.setOnClickListener(null);
-        viewCtMiddle = (View) null;
+        viewCtMiddle = null;
         viewCtMax.setOnClickListener(null);
-        viewCtMax = (View) null;
+        viewCtMax = null;
         viewTvReset.setOnClickListener(null);
-        viewTvReset = (View) null;
+        viewTvReset = null;
         viewTvFilter.setOnClickListener(null);
-        viewTvFilter = (View) null;
+        viewTvFilter = null;
     }
 }

@@ -223,8 +223,8 @@ public class FriendsTopicActivity extends BaseActivity {
                             // RecyclerView layout params while the adapter stays in charge of
                             // adding it.
                             view = LayoutInflater.from(mContext).inflate(R.layout.item_friends_topic_header, recycle, false);
-                            itemImage = (ImageView) view.findViewById(R.id.iv);
-                            itemTv = (TextView) view.findViewById(R.id.tv);
+                            itemImage = view.findViewById(R.id.iv);
+                            itemTv = view.findViewById(R.id.tv);
                             GlideUtil.load(mContext, itemImage, data.photos);
                             itemTv.setText(data.contentDesc);
                             adapter.addHeaderView(view);

@@ -161,7 +161,7 @@ public class FriendsSecondPostReleaseActivity extends BaseActivity implements Ta
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if ("footer".equals((String) adapter.getItem(position))) {
+                if ("footer".equals(adapter.getItem(position))) {
                     openCameraTask();
                 }
             }
@@ -369,8 +369,7 @@ public class FriendsSecondPostReleaseActivity extends BaseActivity implements Ta
         if(resultCode == RESULT_OK && requestCode ==1477){
             //分类选择
             productItemId = data.getStringExtra("productItemId");
-            String str = data.getStringExtra("text");
-            itemChooseType.setRightTitle(str);
+            itemChooseType.setRightTitle(data.getStringExtra("text"));
         }
     }
 

@@ -265,7 +265,7 @@ public class FriendsSecondPostReleaseActivity extends BaseActivity implements Ta
     }
 
 
-    public void showExternal(boolean isExtra) {
+    public void showExternal(boolean isSelect) {
         // Random name in external storage. Any old file of that name is removed, and an empty one
         // is created for the camera to write into.
         File file = new File(Environment.getExternalStorageDirectory(), (int) (1e9 * Math.random()) + ".png");
@@ -281,7 +281,7 @@ public class FriendsSecondPostReleaseActivity extends BaseActivity implements Ta
         // and the raw file is kept.
         CropOptions cropOptions = new CropOptions.Builder().setOutputX(800).setOutputY(800).setWithOwnCrop(true).create();
         CompressConfig compressConfig = new CompressConfig.Builder().setMaxSize(150 * 1024).setMaxPixel(900).enableReserveRaw(true).create();
-        if (isExtra) {
+        if (isSelect) {
             getTakePhoto().onPickFromGallery();
         } else {
             getTakePhoto().onPickFromCaptureWithCrop(Uri.fromFile(file), cropOptions);

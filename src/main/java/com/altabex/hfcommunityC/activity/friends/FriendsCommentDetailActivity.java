@@ -126,8 +126,8 @@ public class FriendsCommentDetailActivity extends BaseActivity implements View.O
         mainTvContent = inflate.findViewById(R.id.tv_content);
         mainView = inflate.findViewById(R.id.view);
         ViewGroup.LayoutParams layoutParams = mainView.getLayoutParams();
-        // -1 is MATCH_PARENT; the height of 20 is in pixels, not dp.
-        layoutParams.width = -1;
+        // The height of 20 is in pixels, not dp.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = 20;
         mainView.setLayoutParams(layoutParams);
         // The first load reaches getData only through the refresh listener that initListener

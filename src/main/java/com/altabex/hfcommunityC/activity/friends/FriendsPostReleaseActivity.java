@@ -171,7 +171,7 @@ public class FriendsPostReleaseActivity extends BaseActivity implements TakePhot
                     }
                     operationSceneDialog.dismiss();
                 }
-            }, 2);
+            }, OperationSceneDialog.TYPE_SELECT_HEAD);
         }
         operationSceneDialog.show();
     }

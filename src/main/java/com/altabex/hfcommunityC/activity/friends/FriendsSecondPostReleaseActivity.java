@@ -259,7 +259,7 @@ public class FriendsSecondPostReleaseActivity extends BaseActivity implements Ta
                     }
                     operationSceneDialog.dismiss();
                 }
-            }, 2);
+            }, OperationSceneDialog.TYPE_SELECT_HEAD);
         }
         operationSceneDialog.show();
     }

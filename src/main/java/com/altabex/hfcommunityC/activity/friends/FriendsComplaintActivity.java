@@ -61,7 +61,7 @@ public class FriendsComplaintActivity extends BaseActivity {
 
     private List<DictionaryBean.DictionaryItemListBean> dictionaryItemList = new ArrayList<>();
 
-    private String commentId1;
+    private String extraCommentId;
 
     private String memberUserName;
 
@@ -82,7 +82,7 @@ public class FriendsComplaintActivity extends BaseActivity {
         if (which == 0) {
             friendsCircleBean = (FriendsCircleBean) extras.getSerializable("FriendsCircleBean");
         } else if (which == 4) {
-            commentId1 = extras.getString("commentId");
+            extraCommentId = extras.getString("commentId");
             memberUserName = extras.getString("memberUserName");
             content = extras.getString("content");
             postId = extras.getString("post_id");
@@ -128,7 +128,7 @@ public class FriendsComplaintActivity extends BaseActivity {
             tvName.setText("@" + commentsBean.children.get(1).memberUserName);
             tvBody.setText(commentsBean.children.get(1).content);
         }else if (which == 4){
-            commentId = commentId1;
+            commentId = extraCommentId;
             tvName.setText("@" + memberUserName);
             tvBody.setText(content);
         }else if (which == 5){

@@ -216,10 +216,10 @@ public class FriendsPostReleaseActivity extends BaseActivity implements TakePhot
         // For example, "123.png" gives name="file";filename="123.png".
         params.put("file\";filename=\"" + file.getName(), requestBody); // 必须添加 \";filename=\"
 
-        Map<String, RequestBody> dir1 = new HashMap<>(); // 可传多个
-        dir1.put("sdir", RequestBody.create(MediaType.parse("multipart/form-data"), dir));
+        Map<String, RequestBody> dirParams = new HashMap<>(); // 可传多个
+        dirParams.put("sdir", RequestBody.create(MediaType.parse("multipart/form-data"), dir));
         LoadingDialogUtils.showLoadingDialog(this);
-        App.getApiService().updateImg(dir1, params)
+        App.getApiService().updateImg(dirParams, params)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<String>() {
                     @Override

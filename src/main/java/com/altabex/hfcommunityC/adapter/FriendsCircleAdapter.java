@@ -37,10 +37,10 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
     public final static int TYPE_AD = 3;
 
     /**
-     * Both fields are overwritten on every bind, so they hold the most recently bound row, not a
+     * This field is overwritten on every bind, so it holds the most recently bound row, not a
      * particular one.
      */
-    private BaseViewHolder helper1;
+    private BaseViewHolder helper;
 
     public FriendsCircleAdapter(List<FriendsCircleBean> data) {
         super(data);
@@ -70,7 +70,7 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
 
     @Override
     protected void convert(BaseViewHolder helper, FriendsCircleBean item) {
-        helper1 = helper;
+        this.helper = helper;
 
         if (item.getItemType() == TYPE_SIMPLE) {
             //头像

@@ -50,11 +50,11 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int positions) {
-        super.onBindViewHolder(holder, positions);
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
         // Adapter positions count header views first, so the header count is subtracted to get the
         // data index.
-        FriendsCircleBean entity = getItem(positions - getHeaderLayoutCount());
+        FriendsCircleBean entity = getItem(position - getHeaderLayoutCount());
         // Child click listeners are registered per type because each layout has different
         // clickable ids.
         if (entity.getItemType() == TYPE_TOPIC) {

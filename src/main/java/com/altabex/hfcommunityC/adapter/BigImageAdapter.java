@@ -1,7 +1,5 @@
 package com.altabex.hfcommunityC.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.hfcommunityC.R;
@@ -20,6 +18,6 @@ public class BigImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideUtil.load(mContext, (ImageView) helper.getView(R.id.iv), item);
+        GlideUtil.load(mContext, helper.getView(R.id.iv), item);
     }
 }

@@ -1,7 +1,6 @@
 package com.altabex.hfcommunityC.adapter;
 
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class CommentReplyListAdapter extends BaseQuickAdapter<FriendsCircleBean.
 
     @Override
     protected void convert(BaseViewHolder helper, FriendsCircleBean.CommentsBean.DialogBean.DataBean item) {
-        GlideUtil.loadHead(mContext, (ImageView) helper.getView(R.id.civ_head), item.memberPicUrl);
+        GlideUtil.loadHead(mContext, helper.getView(R.id.civ_head), item.memberPicUrl);
         helper.setText(R.id.tv_name, item.memberUserName);
         helper.setText(R.id.tv_time, CommonUtils.getTimeDifferenceCN(item.createDate));
         helper.setText(R.id.tv_content, item.content);

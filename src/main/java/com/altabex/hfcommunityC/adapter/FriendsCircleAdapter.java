@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,8 +19,6 @@ import com.altabex.hfcommunityC.net.ResponseConsumer;
 import com.altabex.hfcommunityC.utils.CommonUtils;
 import com.altabex.hfcommunityC.utils.GlideUtil;
 import com.altabex.hfcommunityC.view.NineGridView;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +72,7 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
         if (item.getItemType() == TYPE_SIMPLE) {
             //头像
             if (!TextUtils.isEmpty(item.memberPicUrl)) {
-                GlideUtil.loadHead(mContext, (CircleImageView) helper.getView(R.id.civ_head), item.memberPicUrl);
+                GlideUtil.loadHead(mContext, helper.getView(R.id.civ_head), item.memberPicUrl);
             } else {
                 helper.setImageResource(R.id.civ_head, R.mipmap.ic_head);
             }
@@ -164,7 +161,7 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
             helper.setText(R.id.tv_topic_title, "#" + item.contentDesc + "#");
             helper.setText(R.id.tv_topic_body, item.content);
         } else if (item.getItemType() == TYPE_AD) {
-            GlideUtil.loadHead(mContext, (ImageView) helper.getView(R.id.iv_ad), item.photos);
+            GlideUtil.loadHead(mContext, helper.getView(R.id.iv_ad), item.photos);
         }
 
     }
@@ -194,7 +191,7 @@ public class FriendsCircleAdapter extends BaseMultiItemQuickAdapter<FriendsCircl
                 }, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        CheckBox likeView = (CheckBox) helper.getView(R.id.cb_like_status);
+                        CheckBox likeView = helper.getView(R.id.cb_like_status);
                         likeView.setChecked(!isChecked);
                         super.accept(throwable);
                     }

@@ -22,8 +22,6 @@ import com.altabex.hfcommunityC.utils.CommonUtils;
 import com.altabex.hfcommunityC.utils.GlideUtil;
 import com.altabex.hfcommunityC.view.NineGridView;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +40,7 @@ public class FriendsTopicListAdapter extends BaseQuickAdapter<FriendsCircleBean.
     protected void convert(ViewHolder helper, final FriendsCircleBean.PostPageBean.DataBean item) {
         this.helper = helper;
 
-        GlideUtil.loadHead(mContext,(CircleImageView) helper.getView(R.id.civ_head),item.memberPicUrl);
+        GlideUtil.loadHead(mContext,helper.getView(R.id.civ_head),item.memberPicUrl);
 
         helper.setText(R.id.tv_name,item.memberUserName);
         helper.setText(R.id.tv_time,CommonUtils.getTimeDifferenceCN(item.createDate));
@@ -60,7 +58,7 @@ public class FriendsTopicListAdapter extends BaseQuickAdapter<FriendsCircleBean.
         // photos is a comma-separated URL list. For example, "a.jpg,b.jpg" gives two grid cells. A
         // null or empty value hides the grid.
         String url = item.photos;
-        NineGridView nineGrid = (NineGridView) helper.getView(R.id.nine);
+        NineGridView nineGrid = helper.getView(R.id.nine);
         if (TextUtils.isEmpty(url)) {
             // setGone with false sets the view to GONE. The else branch makes it visible again for
             // rows that have photos.
@@ -90,7 +88,7 @@ public class FriendsTopicListAdapter extends BaseQuickAdapter<FriendsCircleBean.
             });
         }
         ((CheckedTextView) helper.getView(R.id.ct_msg_num)).setText(String.valueOf(item.commentCounts));
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_like_status);
+        CheckBox checkBox = helper.getView(R.id.cb_like_status);
         checkBox.setText(String.valueOf(item.likeCounts));
         // Any nonzero isLike counts as liked.
         checkBox.setChecked(item.isLike != 0);

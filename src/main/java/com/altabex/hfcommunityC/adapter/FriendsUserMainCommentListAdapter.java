@@ -46,12 +46,12 @@ public class FriendsUserMainCommentListAdapter extends BaseQuickAdapter<FriendsU
         // The reply line shows the reply prefix, "@", the name, ":" and the parent text. It
         // appears only when this comment answers another one.
         if (item.parentComment != null){
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.deep_blue_color));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.deep_blue_color));
             // toMemberUserName must be non-null, because its length() is taken for the span.
             SpannableStringBuilder builder = new SpannableStringBuilder(mContext.getString(R.string.reply)
                     + "@" + item.parentComment.toMemberUserName + ":" + item.parentComment.content);
             // colour the "@name:" part after the reply prefix
-            builder.setSpan(redSpan, mContext.getString(R.string.reply).length(), 2 + item.parentComment.toMemberUserName.length() + mContext.getString(R.string.reply).length(),
+            builder.setSpan(colorSpan, mContext.getString(R.string.reply).length(), 2 + item.parentComment.toMemberUserName.length() + mContext.getString(R.string.reply).length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             helper.tvReply.setText(builder);
             // 复用的行可能被隐藏过

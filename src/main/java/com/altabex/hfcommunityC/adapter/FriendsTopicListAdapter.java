@@ -76,8 +76,7 @@ public class FriendsTopicListAdapter extends BaseQuickAdapter<FriendsCircleBean.
                     Intent intent = new Intent(mContext, ImagePreviewActivity.class);
                     // The URL list is rebuilt from item.photos at tap time. postion is the index
                     // of the tapped image and becomes the preview's start image.
-                    String temporaryUrl = item.photos;
-                    String[] imageUrls = temporaryUrl.split(",");
+                    String[] imageUrls = item.photos.split(",");
                     ArrayList<String> images = getList(imageUrls);
                     intent.putStringArrayListExtra("imageList", images);
                     intent.putExtra("start_item_position", helper.getPosition());

@@ -93,11 +93,11 @@ public class FriendsTopicListAdapter extends BaseQuickAdapter<FriendsCircleBean.
         checkBox.setChecked(item.isLike != 0);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // isPressed limits this to user taps. setChecked calls made from code, including
                 // the bind above, never send a like request.
                 if (buttonView.isPressed()){
-                    setLikeChange(helper,b,item);
+                    setLikeChange(helper,isChecked,item);
                 }
             }
         });
@@ -142,9 +142,9 @@ public class FriendsTopicListAdapter extends BaseQuickAdapter<FriendsCircleBean.
      * Copies the array into an ArrayList, since putStringArrayListExtra needs one. split keeps
      * empty middle entries ("a,,b" gives three) but drops trailing ones.
      */
-    private ArrayList<String> getList(String[] ss) {
+    private ArrayList<String> getList(String[] urls) {
         ArrayList<String> images = new ArrayList<>();
-        Collections.addAll(images, ss);
+        Collections.addAll(images, urls);
         return images;
     }
 

@@ -62,7 +62,6 @@ public class GetVersionUtils {
                         if (versionInfo != null) {
                             if (versionInfo.apkVersionsCode > AppUtils.getAppVersionCode()) {//判断是否有新版本
                                 boolean isForceUpdate = versionInfo.upgradeWay.equals("2");
-                                boolean isupgrade = true;
 
                                 if (issplash){
                                     if (isForceUpdate) { //如果是强制更新，在启动页就直接进行更新
@@ -73,9 +72,8 @@ public class GetVersionUtils {
                                             mCallback.isupgrade(true, 1);//有新版本且需要强制更新
                                         }
                                     }else {//不是强制更新，不在启动页就直接进行更新，而是去到主页再进行更新
-                                        isupgrade = false;
                                         if(null != mCallback){
-                                            mCallback.isupgrade(isupgrade, 2);//有新版本且无需强制更新
+                                            mCallback.isupgrade(false, 2);//有新版本且无需强制更新
                                         }
                                     }
                                 }else{ //正常更新
@@ -89,9 +87,8 @@ public class GetVersionUtils {
 
 
                             } else {
-                                boolean isupgrade = false;
                                 if(null != mCallback){
-                                    mCallback.isupgrade(isupgrade, 2);//无新版本
+                                    mCallback.isupgrade(false, 2);//无新版本
                                 }
 
                             }

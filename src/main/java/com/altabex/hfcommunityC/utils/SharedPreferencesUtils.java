@@ -57,20 +57,15 @@ public class SharedPreferencesUtils {
         String type=object.getClass().getSimpleName();
         SharedPreferences sp=context.getSharedPreferences(FILE_NAME,Context.MODE_PRIVATE);
         if ("String".equals(type)){
-            String perference_string = (String)sp.getString(key,(String)object);
-            return perference_string;
+            return sp.getString(key,(String)object);
         }else if ("Integer".equals(type)){
-            Integer perference_integer = (Integer)sp.getInt(key,(Integer)object);
-            return perference_integer;
+            return sp.getInt(key,(Integer)object);
         }else if ("Boolean".equals(type)){
-            Boolean b = (Boolean)sp.getBoolean(key,(Boolean)object);
-            return b;
+            return sp.getBoolean(key,(Boolean)object);
         }else if ("Float".equals(type)){
-            Float perference_float = sp.getFloat(key,(Float)object);
-            return perference_float;
+            return sp.getFloat(key,(Float)object);
         }else if ("Long".equals(type)){
-            Long perference_Long = sp.getLong(key,(Long)object);
-            return perference_Long;
+            return sp.getLong(key,(Long)object);
         }
         return null;
     }

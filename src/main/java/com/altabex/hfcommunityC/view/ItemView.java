@@ -132,12 +132,12 @@ public class ItemView extends RelativeLayout {
             mIvIcon.setImageResource(iconResource);
         }
         if (rightArrowResource > 0) {
-            Drawable drawableLeft = getResources().getDrawable(rightArrowResource);
+            Drawable drawableRight = getResources().getDrawable(rightArrowResource);
             // setCompoundDrawables draws nothing without bounds, so bounds are set to the
             // intrinsic size.
-            drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(),
-                    drawableLeft.getIntrinsicHeight());
-            tv_right.setCompoundDrawables(null, null, drawableLeft, null);
+            drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(),
+                    drawableRight.getIntrinsicHeight());
+            tv_right.setCompoundDrawables(null, null, drawableRight, null);
         }
         if (paddingSize != 0) {
             view.setPadding((int) paddingSize, 0, (int) paddingSize, 0);
@@ -192,9 +192,9 @@ public class ItemView extends RelativeLayout {
         this.rightArrowResource = rightArrowResource;
         if (this.rightArrowResource > 0) {
             showRight = true;
-            Drawable drawableLeft = getResources().getDrawable(this.rightArrowResource);
-            drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight());
-            tv_right.setCompoundDrawables(null, null, drawableLeft, null);
+            Drawable drawableRight = getResources().getDrawable(this.rightArrowResource);
+            drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
+            tv_right.setCompoundDrawables(null, null, drawableRight, null);
         } else {
             showRight = false;
             tv_right.setCompoundDrawables(null, null, null, null);

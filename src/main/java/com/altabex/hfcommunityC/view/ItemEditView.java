@@ -175,8 +175,8 @@ public class ItemEditView extends RelativeLayout {
                     return null;
                 }
             };
-            InputFilter[] filters1 = {inputFilter, new InputFilter.LengthFilter(7)};
-            editText.setFilters(filters1);
+            InputFilter[] filters = {inputFilter, new InputFilter.LengthFilter(7)};
+            editText.setFilters(filters);
         }
     }
 

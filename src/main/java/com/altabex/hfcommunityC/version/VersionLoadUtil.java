@@ -81,10 +81,10 @@ public class VersionLoadUtil implements MyHandler.HandlerCallBack {
         }
     }
 
-    public VersionLoadUtil(Context context1,String inStreamUrl, String outStreamUrl) {
+    public VersionLoadUtil(Context context,String inStreamUrl, String outStreamUrl) {
         this.inStreamUrl = inStreamUrl;
         this.outStreamUrl = outStreamUrl;
-        this.context=context1;
+        this.context=context;
         VersionLoadThread versionLoadThread=new VersionLoadThread();
         versionLoadThread.start();
     }

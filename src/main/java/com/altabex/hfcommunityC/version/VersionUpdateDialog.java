@@ -112,7 +112,7 @@ public class VersionUpdateDialog extends Dialog {
     @BindView(R.id.tv_cancle)
     TextView tvCancle;
     @BindView(R.id.view)
-    View view1;
+    View vLine;
     @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
 
@@ -130,7 +130,7 @@ public class VersionUpdateDialog extends Dialog {
                 break;
             case R.id.tv_upadte:
                 llBottom.setVisibility(View.GONE);//展示不同的页面
-                view1.setVisibility(View.GONE);
+                vLine.setVisibility(View.GONE);
                 flUpdating.setVisibility(View.VISIBLE);
                 //更新当前的版本
                 File destDir = Environment.getExternalStorageDirectory();

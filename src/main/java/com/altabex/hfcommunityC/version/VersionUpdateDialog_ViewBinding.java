@@ -59,7 +59,7 @@ public class VersionUpdateDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.view1 = Utils.findRequiredView(source, R.id.view, "field 'view1'");
+    target.vLine = Utils.findRequiredView(source, R.id.view, "field 'vLine'");
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
   }
 
@@ -81,7 +81,7 @@ public class VersionUpdateDialog_ViewBinding implements Unbinder {
     target.rlDownloadingProgress = null;
     target.flUpdating = null;
     target.tvCancle = null;
-    target.view1 = null;
+    target.vLine = null;
     target.llBottom = null;
 
     viewTvUpadte.setOnClickListener(null);

@@ -50,8 +50,7 @@ public class VersionUpdateDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        int w = CommonUtils.getScreenShorterDimen() / 4 * 3;
-        lp.width = w;
+        lp.width = CommonUtils.getScreenShorterDimen() / 4 * 3;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 

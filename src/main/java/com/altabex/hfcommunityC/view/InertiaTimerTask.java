@@ -43,8 +43,8 @@ final class InertiaTimerTask extends TimerTask {
         }
         // Each run moves velocity/100 pixels, truncated toward zero. For example, 2000 moves 20
         // and 150 moves 1.
-        int i = (int) ((currentVelocity * 10F) / 1000F);
-        loopView.totalScrollY -= i;
+        int dy = (int) ((currentVelocity * 10F) / 1000F);
+        loopView.totalScrollY -= dy;
         if (!loopView.isLoop) {
             float itemHeight = loopView.itemHeight;
             // Scroll limits in pixels. For example, itemHeight 40, initPosition 2 and 10 items
@@ -52,9 +52,9 @@ final class InertiaTimerTask extends TimerTask {
             float top = (-loopView.initPosition) * itemHeight;
             float bottom = (loopView.getItemsCount() - 1 - loopView.initPosition) * itemHeight;
             if (loopView.totalScrollY - itemHeight * 0.3 < top)
-                top = loopView.totalScrollY + i;
+                top = loopView.totalScrollY + dy;
             else if (loopView.totalScrollY + itemHeight * 0.3 > bottom)
-                bottom = loopView.totalScrollY + i;
+                bottom = loopView.totalScrollY + dy;
 
             if (loopView.totalScrollY <= top) {
                 // Past an end of a non-looping wheel, clamp to that end and reverse the velocity

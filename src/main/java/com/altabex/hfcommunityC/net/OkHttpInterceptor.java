@@ -13,6 +13,7 @@ import com.altabex.hfcommunityC.bean.ResponseData;
 import com.altabex.hfcommunityC.bean.TokenBean;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class OkHttpInterceptor implements Interceptor {
         logForResponse(response);
         // The refresh runs synchronously, then the request is sent once more; that second response
         // is returned as is, without the cache rewrite below.
-        if (response.code() == 401) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             response.close();
             refreshToken();
             requestWithHeader = addHeaders(requestWithHeader);
@@ -90,7 +91,7 @@ public class OkHttpInterceptor implements Interceptor {
                     .reFreshToken(SPUtils.getInstance().getString(HEADER_REFRESH_TOKEN))
                     .clone()
                     .execute();
-            if(response.code() == 200) {
+            if(response.code() == HttpURLConnection.HTTP_OK) {
                 ResponseData<TokenBean> data = response.body();
                 SPUtils.getInstance().put(HEADER_ACCESS_TOKEN, data.getData().access_token);
                 SPUtils.getInstance().put(HEADER_REFRESH_TOKEN, data.getData().refresh_token);

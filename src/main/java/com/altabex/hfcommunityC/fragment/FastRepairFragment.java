@@ -214,7 +214,7 @@ public class FastRepairFragment extends BaseFragment implements TakePhoto.TakeRe
                     operationSceneDialog.dismiss();
 
                 }
-            }, 2);
+            }, OperationSceneDialog.TYPE_SELECT_HEAD);
         }
         operationSceneDialog.show();
     }

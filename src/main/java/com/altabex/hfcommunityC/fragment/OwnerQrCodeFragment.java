@@ -347,7 +347,7 @@ public class OwnerQrCodeFragment extends BaseFragment implements TakePhoto.TakeR
                         }
                         operationSceneDialog.dismiss();
                     }
-                }, 2);
+                }, OperationSceneDialog.TYPE_SELECT_HEAD);
         }
         operationSceneDialog.show();
     }

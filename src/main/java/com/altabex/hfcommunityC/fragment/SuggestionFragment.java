@@ -303,7 +303,7 @@ public class SuggestionFragment extends BaseFragment implements TakePhoto.TakeRe
                     operationSceneDialog.dismiss();
 
                 }
-            }, 2);
+            }, OperationSceneDialog.TYPE_SELECT_HEAD);
         }
         operationSceneDialog.show();
     }

@@ -226,15 +226,14 @@ public class ReservationRegisterFragment extends BaseFragment {
     }
 
     /**
-     * i selects the target: 1 sets the visit (start) time, 2 sets the leave time. The local
-     * endDate shadows the field and only holds "now" for the initial position. Selection is
-     * limited to the current year.
+     * i selects the target: 1 sets the visit (start) time, 2 sets the leave time. The picker
+     * opens on now. Selection is limited to the current year.
      */
     private void showTime(int i) {
         pickerViewTime = new PickerViewTime(_mActivity, PickerViewTime.Type.MONTH_DAY_HOUR_MIN);
-        Calendar endDate = Calendar.getInstance();
-        pickerViewTime.setRange(endDate.get(Calendar.YEAR), endDate.get(Calendar.YEAR));
-        pickerViewTime.setTime(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH), endDate.get(Calendar.HOUR_OF_DAY), endDate.get(Calendar.MINUTE));
+        Calendar now = Calendar.getInstance();
+        pickerViewTime.setRange(now.get(Calendar.YEAR), now.get(Calendar.YEAR));
+        pickerViewTime.setTime(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         pickerViewTime.setCyclic(false);
         pickerViewTime.setCancelable(true);
         pickerViewTime.setLable(_mActivity, false, true, true, true, true);

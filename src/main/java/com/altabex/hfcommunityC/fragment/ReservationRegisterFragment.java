@@ -261,7 +261,7 @@ public class ReservationRegisterFragment extends BaseFragment {
         });
         pickerViewTime.setOnCancelListener(new PickerViewTime.OnCancelListener() {
             @Override
-            public void onCancelSelect(boolean rotate) {
+            public void onCancelSelect(boolean isCancel) {
                 // Dropping the picker on cancel is harmless, since each tap builds a new one
                 // through showTime.
                 pickerViewTime = null;

@@ -417,13 +417,12 @@ public class SuggestionFragment extends BaseFragment implements TakePhoto.TakeRe
                     @Override
                     public void onSuccess(String response) {
                         // 去掉返回值外层的 [" 和 "]
-                        String s = response.replace("[\"", "");
-                        String s1 = s.replace("\"]", "");
+                        String imgUrl = response.replace("[\"", "").replace("\"]", "");
                         LoadingDialogUtils.cancelLoadingDialog();
                         // The URL is stored before updateFaceImg so urlList and the adapter's
                         // image items grow together.
-                        urlList.add(s1);
-                        updateFaceImg(s1);
+                        urlList.add(imgUrl);
+                        updateFaceImg(imgUrl);
 
 
                     }

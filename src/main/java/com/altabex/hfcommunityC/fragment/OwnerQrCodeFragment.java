@@ -433,9 +433,8 @@ public class OwnerQrCodeFragment extends BaseFragment implements TakePhoto.TakeR
         // file";filename="123.png, so the header reads name="file";filename="123.png".
         images.put("file\";filename=\"" + file.getName(), requestFile);
         Map<String, RequestBody> params = new HashMap<>();
-        String k = "sdir";
         RequestBody value = RequestBody.create(MediaType.parse("multipart/form-data"), sdir);
-        params.put(k, value);
+        params.put("sdir", value);
         // This dialog stays open through the follow-up update. updateFaceImg cancels it on
         // success.
         LoadingDialogUtils.showLoadingDialog(_mActivity);
@@ -447,8 +446,7 @@ public class OwnerQrCodeFragment extends BaseFragment implements TakePhoto.TakeR
                     public void onSuccess(String s) {
                         // The response is a one-element array as text. Stripping the brackets and
                         // quotes turns ["a.png"] into a.png.
-                        String imageHeadIconPath = s.replace("[\"", "");
-                        String imgUrl = imageHeadIconPath.replace("\"]", "");
+                        String imgUrl = s.replace("[\"", "").replace("\"]", "");
                         updateFaceImg(imgUrl);
                     }
                 }, new ErrorConsumer() {

@@ -262,8 +262,8 @@ public class OwnerQrCodeFragment extends BaseFragment implements TakePhoto.TakeR
                     public void accept(Throwable throwable) throws Exception {
                         // On failure the error image replaces the code. The house text and the
                         // stored codes keep their previous values.
-                        Bitmap urlForQRcode = BitmapFactory.decodeResource(_mActivity.getResources(), R.mipmap.qr_code_error);
-                        ivQrCode.setImageBitmap(urlForQRcode);
+                        Bitmap errorBitmap = BitmapFactory.decodeResource(_mActivity.getResources(), R.mipmap.qr_code_error);
+                        ivQrCode.setImageBitmap(errorBitmap);
                         super.accept(throwable);
                     }
                 });

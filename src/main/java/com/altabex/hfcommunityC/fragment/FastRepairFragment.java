@@ -258,20 +258,20 @@ public class FastRepairFragment extends BaseFragment implements TakePhoto.TakeRe
     }
 
     private void upLoadImg(String url, String type) {
-        File file1 = new File(url);
+        File file = new File(url);
         Map<String, RequestBody> mapParams = new HashMap<>();
-        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The key carries quote characters. When it is written inside the quoted part name of a
         // multipart Content-Disposition header, it closes the name and appends a filename, e.g.
         // name="file";filename="123.png".
-        mapParams.put("file\";filename=\"" + file1.getName(), body);
+        mapParams.put("file\";filename=\"" + file.getName(), body);
 
-        HashMap<String, RequestBody> hashMap1 = new HashMap<>();
-        RequestBody body1 = RequestBody.create(MediaType.parse("multipart/form-data"), type);
-        hashMap1.put("sdir", body1);
+        HashMap<String, RequestBody> dirParams = new HashMap<>();
+        RequestBody dirBody = RequestBody.create(MediaType.parse("multipart/form-data"), type);
+        dirParams.put("sdir", dirBody);
         LoadingDialogUtils.showLoadingDialog(_mActivity);
         App.getApiService()
-                .updateImg(hashMap1, mapParams)
+                .updateImg(dirParams, mapParams)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<String>() {
                     @Override

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import com.altabex.hfcommunityC.R;
 import com.altabex.hfcommunityC.view.WheelView;
@@ -30,7 +29,7 @@ public class AddressDialog extends Dialog {
         final String[] codes = context.getResources().getStringArray(R.array.address_codes);
         final String[] names = context.getResources().getStringArray(R.array.address_names);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_wheel, null);
-        final WheelView wheel = WheelView.addTo((LinearLayout) view.findViewById(R.id.ll_wheels));
+        final WheelView wheel = WheelView.addTo(view.findViewById(R.id.ll_wheels));
         wheel.setCyclic(false);
         wheel.setItems(Arrays.asList(names));
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altabex.hfcommunityC.R;
@@ -20,7 +19,7 @@ public class CallHousekeeperDialog extends Dialog {
     public CallHousekeeperDialog(final Context context, String headUri, String name, final String mobile) {
         super(context, R.style.AlertDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_call_housekeeper, null);
-        GlideUtil.loadHead(context, (ImageView) view.findViewById(R.id.civ_head), headUri);
+        GlideUtil.loadHead(context, view.findViewById(R.id.civ_head), headUri);
         ((TextView) view.findViewById(R.id.tv_name)).setText(name);
         ((TextView) view.findViewById(R.id.tv_phone)).setText(mobile);
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {

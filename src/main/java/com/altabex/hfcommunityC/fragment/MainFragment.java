@@ -34,6 +34,7 @@ import com.altabex.hfcommunityC.activity.friends.FriendsTopicActivity;
 import com.altabex.hfcommunityC.adapter.FriendsCircleAdapter;
 import com.altabex.hfcommunityC.base.App;
 import com.altabex.hfcommunityC.base.BaseFragment;
+import com.altabex.hfcommunityC.base.EventCode;
 import com.altabex.hfcommunityC.bean.CarouselBean;
 import com.altabex.hfcommunityC.bean.CommunityBean;
 import com.altabex.hfcommunityC.bean.FriendsCircleBean;
@@ -580,7 +581,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener {
     public void onMessageEvent(BaseEventBusBean baseEventBusBean) {
         switch (baseEventBusBean.getEventCode()) {
             // Event code 10001 triggers a full reload, the same as pull-to-refresh.
-            case 10001:
+            case EventCode.REFRESH_COMMUNITYS:
                 getAuthStatus(false);
                 break;
         }

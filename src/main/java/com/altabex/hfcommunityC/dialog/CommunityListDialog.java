@@ -80,8 +80,6 @@ public class CommunityListDialog extends Dialog {
         adapter.setNewData(list);
         String code = App.getInstance().getCurCommunityId();
         if(code.equals("0") || ListUtils.isEmpty(list))return;
-        CommunityBean communityBean = new CommunityBean();
-        communityBean.communityCode = code;
         for(int i=0; i<list.size(); i++){
             if(code.equals(list.get(i).communityCode)){
                 adapter.setCurPos(i);

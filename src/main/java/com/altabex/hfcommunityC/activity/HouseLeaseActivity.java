@@ -210,7 +210,7 @@ public class HouseLeaseActivity extends BaseActivity implements TakePhoto.TakeRe
           }
           operationSceneDialog.dismiss();
         }
-      }, 2);
+      }, OperationSceneDialog.TYPE_SELECT_HEAD);
     }
     operationSceneDialog.show();
   }

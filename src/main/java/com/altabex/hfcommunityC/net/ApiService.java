@@ -313,7 +313,7 @@ public interface ApiService {
      */
     @Multipart
     @POST(SERVICE_COMMON+"/File/fileupload")
-    Observable<ResponseData<String>> updateImg(@PartMap Map<String, RequestBody> fileUpload, @PartMap Map<String, RequestBody> textUpload);
+    Observable<ResponseData<String>> updateImg(@PartMap Map<String, RequestBody> textUpload, @PartMap Map<String, RequestBody> fileUpload);
     /**
      * uploadSuggestion
      * @param proposaleImages
